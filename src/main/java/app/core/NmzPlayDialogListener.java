@@ -1,0 +1,54 @@
+package app.core;
+
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.midenex.morninja.AdimNMZ;
+import com.midenex.morninja.R;
+
+public class NmzPlayDialogListener implements View.OnClickListener {
+	
+	public final AdimNMZ activity;
+	public final String key;
+	public final String value;
+	
+	public NmzPlayDialogListener(AdimNMZ activity, String key, String value) {
+		this.activity = activity;
+		this.key = key;
+		this.value = value;
+	}
+	
+	@Override
+	public void onClick(View view_) {
+		b.b.k.k.a_2 builder = new b.b.k.k.a_2(activity);
+		builder.a(R.string.txt11);
+		builder.a.r = false;
+		builder.b(R.string.yazi2,
+		          new DialogInterface.OnClickListener() {
+			          @Override
+			          public void onClick(DialogInterface dialog, int id) {
+				          // Looked up at confirm time, so it is the bplay view of the current
+				          // layout.
+				          ImageView playButton =
+						          activity.findViewById(R.id.bplay);
+				          // INVISIBLE hides the button but keeps its space in the layout, unlike
+				          // GONE.
+				          playButton.setVisibility(View.INVISIBLE);
+				          // key and value reach showPrayerNotification only after the user
+				          // confirms.
+				          activity.showPrayerNotification(key, value);
+			          }
+		          });
+		builder.a(R.string.yazi3,
+		          new DialogInterface.OnClickListener() {
+			          @Override
+			          public void onClick(DialogInterface dialog, int id) {
+				          // Cancelling leaves the play button visible and shows nothing.
+				          dialog.cancel();
+			          }
+		          });
+		builder.a().show();
+	}
+	
+}

@@ -1,0 +1,60 @@
+package app.core;
+
+import android.content.Intent;
+import android.view.MenuItem;
+import android.widget.Toast;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.midenex.morninja.Adim1;
+import com.midenex.morninja.AdimNOT_Detay;
+import com.midenex.morninja.R;
+
+import java.util.Locale;
+
+public class NotDetayNavListener implements BottomNavigationView.c_2 {
+	
+	public final AdimNOT_Detay activity;
+	
+	public NotDetayNavListener(AdimNOT_Detay activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public boolean a(MenuItem item) {
+		// This screen has no mode, so every item navigates directly.
+		switch (item.getItemId()) {
+			case R.id.action_item1:
+				String kaynak = activity.getString(R.string.kaynak);
+				String gorev = activity.getString(R.string.gorev);
+				Intent intent = new Intent(activity.getApplicationContext(), Adim1.class);
+				intent.putExtra("kaynak", kaynak);
+				intent.putExtra("gorev", gorev);
+				activity.startActivity(intent);
+				activity.finish();
+				break;
+			case R.id.action_item2:
+				AdimNOT_Detay.navigateToList(activity);
+				break;
+			case R.id.action_item3:
+				// The language name is given in the current locale, so it equals "Türkçe" only
+				// when that locale's language is Turkish.
+				String userCountry = Locale.getDefault().getDisplayLanguage();
+				if (!userCountry.equals("Türkçe")) {
+					// 0 is Toast.LENGTH_SHORT. Non-Turkish users see the txt8 message and stay on
+					// this screen.
+					Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.txt8), 0).show();
+				} else {
+					AdimNOT_Detay.navigateToSmsCategories(activity);
+				}
+				break;
+			case R.id.action_item4:
+				AdimNOT_Detay.navigateToNmz(activity);
+				break;
+			case R.id.action_item5:
+				AdimNOT_Detay.navigateToSettings(activity);
+				break;
+		}
+		return false;
+	}
+	
+}

@@ -1,0 +1,185 @@
+package app.menu;
+
+import android.content.Intent;
+import android.database.Cursor;
+import android.view.MenuItem;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.midenex.morninja.Adim1;
+import com.midenex.morninja.AdimAYAR;
+import com.midenex.morninja.R;
+import com.midenex.morninja.kuran.DuaAna;
+import com.midenex.morninja.kuran.KuranAna;
+
+import app.util.AppUtils;
+
+/**
+ * Bottom-navigation handler for KuranAna. When mode is 2, tabs 2 to 5 delegate to
+ * KuranAna.openNavi with a tab tag. Otherwise extras are rebuilt from the first stored record and
+ * the current screen is finished after the target starts.
+ */
+public class KuranAnaNavigation implements BottomNavigationView.OnNavigationItemSelectedListener {
+    public final KuranAna activity;
+    /**
+     * Only the value 2 is tested; any other value takes the database path.
+     */
+    public final int mode;
+
+    public KuranAnaNavigation(KuranAna kuranAna, int mode) {
+        this.activity = kuranAna;
+        this.mode = mode;
+    }
+
+    @Override
+    public boolean onNavigationItemSelected(MenuItem item) {
+        switch (item.getItemId()) {
+            case R.id.action_item1: {
+                // The home tab needs no stored record because both extras come from string
+                // resources, and it goes straight to Adim1 in every mode.
+                String kaynak = activity.getString(R.string.kaynak);
+                String gorev = activity.getString(R.string.gorev);
+                Intent i = new Intent(activity.getApplicationContext(), Adim1.class);
+                i.putExtra("kaynak", kaynak);
+                i.putExtra("gorev", gorev);
+                activity.startActivity(i);
+                activity.finish();
+                break;
+            }
+            case R.id.action_item5: {
+                if (mode == 2) {
+                    KuranAna.openNavi(activity, "ayar");
+                    break;
+                }
+                // Only the first row is read, so at least one record must exist. On an empty
+                // result moveToFirst returns false and the getString calls below throw. Column 1
+                // is never read.
+                Cursor gorev2 = activity.database.getRecords();
+                gorev2.moveToFirst();
+                String gorev = activity.getString(R.string.gorev);
+                String firstColumn = gorev2.getString(0);
+                String ss = gorev2.getString(2);
+                String is = gorev2.getString(3);
+                String sad = gorev2.getString(4);
+                String ilceSayisi = gorev2.getString(5);
+                String k = gorev2.getString(6);
+                String v1 = gorev2.getString(7);
+                String v2 = gorev2.getString(8);
+                String v3 = gorev2.getString(9);
+                String v4 = gorev2.getString(10);
+                String v5 = gorev2.getString(11);
+                // The last time value is assembled by AppUtils.readString from columns 12 to 14,
+                // unlike the single-column values before it.
+                String v6 = AppUtils.readString(gorev2, 12, 13, 14);
+                Intent i = new Intent(activity.getApplicationContext(), AdimAYAR.class);
+                i.putExtra("kaynak", k);
+                i.putExtra("gorev", gorev);
+                // Keep the pairing: column 3 goes to itemid, column 4 to itemisim, column 2 to
+                // itemsehirid, column 6 to kaynak, and columns 7 to 11 to vakitsaat0 to
+                // vakitsaat4.
+                i.putExtra("itemid", is);
+                i.putExtra("itemisim", sad);
+                i.putExtra("itemsehirid", ss);
+                i.putExtra("ilcesayisi", ilceSayisi);
+                i.putExtra("vakitsaat0", v1);
+                i.putExtra("vakitsaat1", v2);
+                i.putExtra("vakitsaat2", v3);
+                i.putExtra("vakitsaat3", v4);
+                i.putExtra("vakitsaat4", v5);
+                i.putExtra("vakitsaat5", v6);
+                activity.startActivity(i);
+                // Finishing after startActivity removes this screen from the back stack, so Back
+                // does not return to it.
+                activity.finish();
+                break;
+            }
+            case R.id.action_item4: {
+                if (mode == 2) {
+                    KuranAna.openNavi(activity, "rmz");
+                    break;
+                }
+                // Outside mode 2, this tab is delegated to KuranAna.openNext without reading the
+                // database here.
+                KuranAna.openNext(activity);
+                break;
+            }
+            case  R.id.action_item3: {
+                if (mode == 2) {
+                    KuranAna.openNavi(activity, "dua");
+                    break;
+                }
+                Cursor gorev2 = activity.database.getRecords();
+                gorev2.moveToFirst();
+                String gorev = activity.getString(R.string.gorev);
+                String firstColumn = gorev2.getString(0);
+                String ss = gorev2.getString(2);
+                String is = gorev2.getString(3);
+                String sad = gorev2.getString(4);
+                String ilceSayisi = gorev2.getString(5);
+                String k = gorev2.getString(6);
+                String v1 = gorev2.getString(7);
+                String v2 = gorev2.getString(8);
+                String v3 = gorev2.getString(9);
+                String v4 = gorev2.getString(10);
+                String v5 = gorev2.getString(11);
+                String v6 = AppUtils.readString(gorev2, 12, 13, 14);
+                Intent i = new Intent(activity.getApplicationContext(), DuaAna.class);
+                i.putExtra("kaynak", k);
+                i.putExtra("gorev", gorev);
+                i.putExtra("itemid", is);
+                i.putExtra("itemisim", sad);
+                i.putExtra("itemsehirid", ss);
+                i.putExtra("ilcesayisi", ilceSayisi);
+                i.putExtra("vakitsaat0", v1);
+                i.putExtra("vakitsaat1", v2);
+                i.putExtra("vakitsaat2", v3);
+                i.putExtra("vakitsaat3", v4);
+                i.putExtra("vakitsaat4", v5);
+                i.putExtra("vakitsaat5", v6);
+                activity.startActivity(i);
+                activity.finish();
+                break;
+            }
+            case R.id.action_item2: {
+                if (mode == 2) {
+                    KuranAna.openNavi(activity, "kuran");
+                    break;
+                }
+                Cursor gorev2 = activity.database.getRecords();
+                gorev2.moveToFirst();
+                String gorev = activity.getString(R.string.gorev);
+                String firstColumn = gorev2.getString(0);
+                String ss = gorev2.getString(2);
+                String is = gorev2.getString(3);
+                String sad = gorev2.getString(4);
+                String ilceSayisi = gorev2.getString(5);
+                String k = gorev2.getString(6);
+                String v1 = gorev2.getString(7);
+                String v2 = gorev2.getString(8);
+                String v3 = gorev2.getString(9);
+                String v4 = gorev2.getString(10);
+                String v5 = gorev2.getString(11);
+                String v6 = AppUtils.readString(gorev2, 12, 13, 14);
+                // This reopens KuranAna itself, so the screen restarts with extras read fresh from
+                // the stored record.
+                Intent i = new Intent(activity.getApplicationContext(), KuranAna.class);
+                i.putExtra("kaynak", k);
+                i.putExtra("gorev", gorev);
+                i.putExtra("itemid", is);
+                i.putExtra("itemisim", sad);
+                i.putExtra("itemsehirid", ss);
+                i.putExtra("ilcesayisi", ilceSayisi);
+                i.putExtra("vakitsaat0", v1);
+                i.putExtra("vakitsaat1", v2);
+                i.putExtra("vakitsaat2", v3);
+                i.putExtra("vakitsaat3", v4);
+                i.putExtra("vakitsaat4", v5);
+                i.putExtra("vakitsaat5", v6);
+                activity.startActivity(i);
+                activity.finish();
+                break;
+            }
+        }
+        // Returning false tells BottomNavigationView not to mark the tapped item as selected.
+        return false;
+    }
+}

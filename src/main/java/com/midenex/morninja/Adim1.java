@@ -1,0 +1,254 @@
+package com.midenex.morninja;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.SQLException;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.SimpleCursorAdapter;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertController;
+
+import b.b.k.k;
+import b.b.k.l;
+
+import common.app.util.text.AppUtils;
+import c.d.b.a.a.e;
+import c.d.b.a.a.f;
+
+import app.core.DatabaseHelper;
+
+/**
+ * Lists the countries for the source named by the "kaynak" extra. Tapping a row opens Adim2 with
+ * the same kaynak and gorev plus the chosen ulkeid, then closes this screen.
+ */
+@SuppressWarnings("deprecation")
+public class Adim1 extends l {
+
+	public TextView selectedTextView;
+
+	@Override
+	public void onBackPressed() {
+		k.a_2 alert = new k.a_2(this);
+		alert.a(R.string.yazi1);
+		alert.a.r = false;
+		alert.b(R.string.yazi2, new DialogInterface.OnClickListener() {
+			@Override
+			public void onClick(
+				DialogInterface dialog1,
+				int which)
+			{
+				android.os.Process.killProcess(android.os.Process.myPid());
+				finish();
+				System.exit(0);
+			}
+		});
+		alert.a(R.string.yazi3, new DialogInterface.OnClickListener() {
+			@Override
+			public void onClick(
+				DialogInterface dialog1,
+				int which)
+			{
+				dialog1.cancel();
+			}
+		});
+		final k dialog = alert.a();
+		dialog.show();
+	}
+
+	public DatabaseHelper databaseHelper;
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+		setContentView(R.layout.adim1_ak);
+
+		// The database is updated before it is opened for writing. An IOException becomes an
+		// Error, so the screen never starts on a database that failed to update.
+		databaseHelper = new DatabaseHelper(this);
+		try {
+			databaseHelper.updateDatabase();
+		} catch (IOException mIOException) {
+			throw new Error("UnableToUpdateDatabase");
+		}
+		try {
+			databaseHelper.getWritableDatabase();
+		} catch (SQLException mSQLException) {
+			throw mSQLException;
+		}
+
+		AppUtils utils = null;
+
+		// static call through a null reference
+		String adId = utils.decode(
+				databaseHelper.getAds(),
+				1,
+				2,
+				3
+			);
+
+		final com.google.android.gms.ads.AdView adView = new com.google.android.gms.ads.AdView(this);
+		f adSize = f.m;
+		adView.setAdSize(adSize);
+		adView.setAdUnitId(adId);
+		
+		RelativeLayout adBanner = (RelativeLayout) findViewById(R.id.banner);
+		int heightDp = adSize.a(this);
+		// LayoutParams.height is in pixels, so the value from adSize.a must be in pixels too. The
+		// params object is changed in place before addView lays the container out.
+		ViewGroup.LayoutParams aParams = adBanner.getLayoutParams();
+		aParams.height = heightDp;
+		adBanner.addView(adView);
+
+		e adRequest = new e.a_2().a();
+		adView.a(adRequest);
+
+		// kaynak must be present, because every branch below calls equals on it directly.
+		final Intent i = getIntent();
+		final String kaynak = i.getStringExtra("kaynak");
+		final String gorev = i.getStringExtra("gorev");
+		String sunucusorunu = i.getStringExtra("sunucusorunu");
+
+		TextView header_text = (TextView) findViewById(R.id.header_text);
+		header_text.setText(getString(R.string.yaziulke));
+		// A missing extra counts the same as any value other than "evet". The dialog does not stop
+		// the list from being set up.
+		if (sunucusorunu != null && sunucusorunu.equals("evet")) {
+			k.a_2 sunucu = new k.a_2(this);
+			// dialog parameters are set directly on the builder's params
+			sunucu.a.f = getString(R.string.txt17);
+			String message = getString(R.string.txt18);
+			AlertController.b_2 params = sunucu.a;
+			params.h = message;
+			params.c = R.drawable.dberror;
+			params.r = true;
+			DialogInterface.OnClickListener i2 = new DialogInterface.OnClickListener() {
+				@Override
+				public void onClick(DialogInterface dialog1, int which) {
+					dialog1.cancel();
+				}
+			};
+			AlertController.b_2 buttonParams = sunucu.a;
+			buttonParams.o = buttonParams.a.getText(android.R.string.ok);
+			sunucu.a.q = i2;
+			k dialog = sunucu.a();
+			dialog.show();
+		}
+
+		// Each cursor below must supply a "ulkeing" column and, as SimpleCursorAdapter requires,
+		// an _id column. Flag 1 is the deprecated auto-requery flag, which is why the class
+		// suppresses deprecation.
+		String[] from = new String[] { "ulkeing" };
+		int[] to = new int[] { R.id.degera };
+
+		// Only the four values tested below get a list. Any other kaynak leaves the ListView
+		// without an adapter.
+		if (kaynak.equals("semerkand")) {
+			final Cursor smrCountries = databaseHelper.getSmrCountries();
+			SimpleCursorAdapter listAdapter = new SimpleCursorAdapter(getApplicationContext(), R.layout.adim1_ak_ic, smrCountries, from, to, 1);
+			ListView listView = (ListView) findViewById(R.id.listView);
+			listView.setAdapter(listAdapter);
+			listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+				@Override
+				public void onItemClick(AdapterView parent, View view, int position, long id) {
+					// The query is run again, and position is used as an index into the new
+					// cursor. This relies on it returning rows in the same order as the adapter's
+					// cursor. Column 1 is what Adim2 receives as ulkeid.
+					Cursor c = databaseHelper.getSmrCountries();
+					c.moveToPosition(position);
+					String ulkeid = c.getString(1);
+					String ulke = c.getString(2);
+					selectedTextView = (TextView) view.findViewById(R.id.degera);
+					Intent i2 = new Intent(getApplicationContext(), Adim2.class);
+					i2.putExtra("kaynak", kaynak);
+					i2.putExtra("gorev", gorev);
+					i2.putExtra("ulkeid", ulkeid);
+					startActivity(i2);
+					overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+					// Finishing here means Back from Adim2 does not return to this list.
+					finish();
+				}
+			});
+		}
+
+		if (kaynak.equals("diyanet")) {
+			final Cursor countries = databaseHelper.getCountries();
+			SimpleCursorAdapter listAdapter = new SimpleCursorAdapter(getApplicationContext(), R.layout.adim1_ak_ic, countries, from, to, 1);
+			ListView listView = (ListView) findViewById(R.id.listView);
+			listView.setAdapter(listAdapter);
+			listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+				@Override
+				public void onItemClick(AdapterView parent, View view, int position, long id) {
+					Cursor c = databaseHelper.getCountries();
+					c.moveToPosition(position);
+					String ulkeid = c.getString(1);
+					String ulke = c.getString(2);
+					selectedTextView = (TextView) view.findViewById(R.id.degera);
+					Intent i2 = new Intent(getApplicationContext(), Adim2.class);
+					i2.putExtra("kaynak", kaynak);
+					i2.putExtra("gorev", gorev);
+					i2.putExtra("ulkeid", ulkeid);
+					startActivity(i2);
+					overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+					finish();
+				}
+			});
+		}
+
+		if (kaynak.equals("namazvakti")) {
+			final Cursor prayerCountries = databaseHelper.getPrayerCountries();
+			SimpleCursorAdapter listAdapter = new SimpleCursorAdapter(getApplicationContext(), R.layout.adim1_ak_ic, prayerCountries, from, to, 1);
+			ListView listView = (ListView) findViewById(R.id.listView);
+			listView.setAdapter(listAdapter);
+			listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+				@Override
+				public void onItemClick(AdapterView parent, View view, int position, long id) {
+					Cursor c = databaseHelper.getPrayerCountries();
+					c.moveToPosition(position);
+					String ulkeid = c.getString(1);
+					String ulke = c.getString(2);
+					selectedTextView = (TextView) view.findViewById(R.id.degera);
+					Intent i2 = new Intent(getApplicationContext(), Adim2.class);
+					i2.putExtra("kaynak", kaynak);
+					i2.putExtra("gorev", gorev);
+					i2.putExtra("ulkeid", ulkeid);
+					startActivity(i2);
+					overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+					finish();
+				}
+			});
+		}
+
+		if (kaynak.equals("turktakvim")) {
+			final Cursor turkTakvimCountries = databaseHelper.getTurkTakvimCountries();
+			SimpleCursorAdapter listAdapter = new SimpleCursorAdapter(getApplicationContext(), R.layout.adim1_ak_ic, turkTakvimCountries, from, to, 1);
+			ListView listView = (ListView) findViewById(R.id.listView);
+			listView.setAdapter(listAdapter);
+			listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+				@Override
+				public void onItemClick(AdapterView parent, View view, int position, long id) {
+					Cursor c = databaseHelper.getTurkTakvimCountries();
+					c.moveToPosition(position);
+					String ulkeid = c.getString(1);
+					String ulke = c.getString(2);
+					selectedTextView = (TextView) view.findViewById(R.id.degera);
+					Intent i2 = new Intent(getApplicationContext(), Adim2.class);
+					i2.putExtra("kaynak", kaynak);
+					i2.putExtra("gorev", gorev);
+					i2.putExtra("ulkeid", ulkeid);
+					startActivity(i2);
+					overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+					finish();
+				}
+			});
+		}
+
+	}
+}

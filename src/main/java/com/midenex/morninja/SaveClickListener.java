@@ -1,0 +1,50 @@
+package com.midenex.morninja;
+
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.EditText;
+
+import b.b.k.k;
+
+/**
+ * Save button listener class.
+ */
+public class SaveClickListener implements View.OnClickListener {
+
+    public final AdimNOT_Ekle activity;
+    public final EditText titleInput;
+    public final EditText messageInput;
+
+    /**
+     * Holds the activity and both input fields for SaveConfirmListener, which reads them through
+     * this object.
+     */
+    public SaveClickListener(final AdimNOT_Ekle c, final EditText titleInput, final EditText messageInput) {
+        this.activity = c;
+        this.titleInput = titleInput;
+        this.messageInput = messageInput;
+    }
+
+    @Override
+    public void onClick(final View view) {
+        /**
+         * Initiate dialog.
+         * Define properties.
+         */
+        final k.a_2 builder = new k.a_2(activity);
+        builder.a(R.string.txt9);
+        // the dialog is not cancelable
+        builder.a.r = false;
+        // Only this button saves. SaveConfirmListener writes the note and leaves the screen.
+        builder.b(R.string.yazi2, new SaveConfirmListener(this));
+        builder.a(R.string.yazi3, new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(final DialogInterface dialog, final int which) {
+                // Cancelling closes only the dialog; nothing is saved and the typed text stays.
+                dialog.cancel();
+            }
+        });
+        final k alertDialog = builder.a();
+        alertDialog.show();
+    }
+}

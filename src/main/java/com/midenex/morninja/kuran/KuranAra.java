@@ -1,0 +1,172 @@
+package com.midenex.morninja.kuran;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.SQLException;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.Button;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.SimpleCursorAdapter;
+import android.widget.TextView;
+
+import app.common.text.helpers.AppUtils;
+import c.d.b.a.a.e;
+import c.d.b.a.a.f;
+import c.d.b.a.e.a.du1;
+import app.core.DatabaseHelper;
+import app.menu.KuranAraNavListener;
+import app.menu.KuranAudioDatabase;
+
+import com.google.android.gms.ads.AdView;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.bottomnavigation.LabelVisibilityMode;
+import com.midenex.morninja.R;
+
+import java.io.IOException;
+import java.util.Random;
+
+/**
+ * Lists verses for author "yazar" that match the "ara" extra, reusing the kuran_sure layout. The
+ * system back key is ignored, so only button a and the bottom navigation leave this screen.
+ */
+public class KuranAra extends Activity
+{
+	public DatabaseHelper database;
+	public KuranAudioDatabase db;
+	public TextView selectedView1;
+	public TextView selectedView2;
+
+	@Override public void onBackPressed() { }
+	@Override public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.kuran_sure);
+
+		Intent anaIntent = getIntent();
+		final String yazar = anaIntent.getStringExtra("yazar");
+		final String ara = anaIntent.getStringExtra("ara");
+		// "yazar" must be a numeric string; parseInt throws on null or non-numeric text.
+		final int yazarInt = Integer.parseInt(yazar);
+
+
+
+		BottomNavigationView bottomNavigationView = findViewById(R.id.navigation);
+		du1.a(bottomNavigationView);
+		bottomNavigationView.setLabelVisibilityMode(LabelVisibilityMode.LABEL_VISIBILITY_LABELED);
+
+		TextView headerText = findViewById(R.id.header_text);
+		Random r = new Random();
+		r.nextInt(5);
+
+		KuranAraNavListener mOnNavigationItemSelectedListener = new KuranAraNavListener(this);
+
+		bottomNavigationView.setOnNavigationItemSelectedListener(mOnNavigationItemSelectedListener);
+
+
+		database = new DatabaseHelper(this);
+		try {
+			database.updateDatabase();
+		} catch (IOException err) {
+			throw new Error("UnableToUpdateDatabase");
+		}
+		try {
+			database.getWritableDatabase();
+		} catch (SQLException err) {
+			throw err;
+		}
+
+		String adUnit = AppUtils.getAdUnitId(database.getAds(), 1, 2, 3);
+		AdView adView = new AdView(this);
+		adView.setAdSize(f.m);
+		adView.setAdUnitId(adUnit);
+		RelativeLayout banner = findViewById(R.id.banner);
+		int adHeight = f.m.a(this);
+		banner.getLayoutParams().height = adHeight;
+		banner.addView(adView);
+		e adRequest = new e.a_2().a();
+		adView.a(adRequest);
+
+		Button a = findViewById(R.id.butona);
+		Button b = findViewById(R.id.butonb);
+
+		// Button b is hidden; button a returns to KuranSure with the same "yazar".
+		b.setVisibility(View.INVISIBLE);
+
+		a.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View view) {
+				Intent kuranintent = new Intent(getApplicationContext(), KuranSure.class);
+				kuranintent.putExtra("yazar", yazar);
+				startActivity(kuranintent);
+				finish();
+			}
+		});
+
+
+
+		// "sureadi" fills degerax and "ayet" fills degera. The cursor must also carry "_id" for
+		// SimpleCursorAdapter.
+		String[] kategoriSutun= new String[] {"sureadi","ayet"};
+		int[] viewID = new int[] {R.id.degerax,R.id.degera};
+
+		db = new KuranAudioDatabase(this);
+		try {
+			db.refreshDatabase();
+		}
+		catch (IOException err) {
+			throw new Error("UnableToUpdateDatabase");
+		}
+		try {
+			db.getWritableDatabase();
+		}
+		catch (SQLException err) {
+			throw err;
+		}
+
+		final Cursor data = db.getVersesByDetail(yazarInt, ara);
+
+		// With no matches, KuranSure is opened with "sonucne" set to "evet". This activity is not
+		// finished here, and the empty cursor is still bound below.
+		if (data.getCount()==0) {
+			Intent kuransureyazar = new Intent(KuranAra.this, KuranSure.class);
+			kuransureyazar.putExtra("sonucne", "evet");
+			kuransureyazar.putExtra("yazar",yazar);
+			startActivity(kuransureyazar);
+
+		}
+
+		final SimpleCursorAdapter kategoriAdapter = new SimpleCursorAdapter(getApplicationContext(), R.layout.kuran_sure_ic, data,kategoriSutun, viewID, 1);
+
+		ListView kListe = findViewById(R.id.listView);
+		kListe.setAdapter(kategoriAdapter);
+
+		kListe.setOnItemClickListener(new android.widget.AdapterView.OnItemClickListener() {
+			@Override
+			public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+				// The click runs the query again rather than using the adapter's cursor. Position
+				// i matches only while the query returns rows in the same order. Columns 2 and 3
+				// are sent on as "sureid" and "ayetno".
+				Cursor data = db.getVersesByDetail(yazarInt, ara);
+				data.moveToPosition(i);
+				String sureID = data.getString(2);
+				String ayetNo = data.getString(3);
+				selectedView1 = view.findViewById(R.id.degera);
+				selectedView2 = view.findViewById(R.id.degerax);
+				Intent kuranardet = new Intent(getApplicationContext(), KuranAraDetay.class);
+				kuranardet.putExtra("yazar",yazar);
+				kuranardet.putExtra("sureid",sureID);
+				kuranardet.putExtra("ayetno", ayetNo);
+				kuranardet.putExtra("ara", ara);
+
+				startActivity(kuranardet);
+				finish();
+
+			}
+		});
+	}
+
+
+}
