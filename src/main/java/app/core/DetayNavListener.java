@@ -3,7 +3,7 @@ package app.core;
 import android.database.Cursor;
 import android.view.MenuItem;
 
-import app.shared.data.util.AppUtils;
+import app.util.AppUtils;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.midenex.morninja.Adim1;
@@ -49,9 +49,9 @@ public class DetayNavListener implements BottomNavigationView.OnNavigationItemSe
                 if (mode == 2) {
                     AdimSMS_Detay.openAdsNavi(activity, "kuran");
                 } else {
-                    // Needs queryItems to return at least one row with columns up to index 14.
+                    // Needs getFavorites to return at least one row with columns up to index 14.
                     // Only the first row is read, and column 1 is never used.
-                    Cursor cursor = activity.dbHelper.queryItems();
+                    Cursor cursor = activity.dbHelper.getFavorites();
                     cursor.moveToFirst();
                     String gorev2 = activity.getString(R.string.gorev);
                     cursor.getString(0);
@@ -68,7 +68,7 @@ public class DetayNavListener implements BottomNavigationView.OnNavigationItemSe
                     // Columns 12, 13 and 14 feed the single vakitsaat5 extra, so vakitsaat0 to
                     // vakitsaat4 map one-to-one to columns 7 to 11 but the last value spans three
                     // columns.
-                    String vakitSaat5 = AppUtils.joinColumns(cursor, 12, 13, 14);
+                    String vakitSaat5 = AppUtils.readFirstRowColumns(cursor, 12, 13, 14);
                     // These extra keys are built the same way in both the Kuran and Dua branches
                     // of every listener; rename them in all places together.
                     android.content.Intent kuranAnaActivity = new android.content.Intent(activity.getApplicationContext(), KuranAna.class);
@@ -92,7 +92,7 @@ public class DetayNavListener implements BottomNavigationView.OnNavigationItemSe
                 if (mode == 2) {
                     AdimSMS_Detay.openAdsNavi(activity, "dua");
                 } else {
-                    Cursor duaCursor = activity.dbHelper.queryItems();
+                    Cursor duaCursor = activity.dbHelper.getFavorites();
                     duaCursor.moveToFirst();
                     String duaGorev = activity.getString(R.string.gorev);
                     duaCursor.getString(0);
@@ -106,7 +106,7 @@ public class DetayNavListener implements BottomNavigationView.OnNavigationItemSe
                     String duaVakitSaat2 = duaCursor.getString(9);
                     String duaVakitSaat3 = duaCursor.getString(10);
                     String duaVakitSaat4 = duaCursor.getString(11);
-                    String duaVakitSaat5 = AppUtils.joinColumns(duaCursor, 12, 13, 14);
+                    String duaVakitSaat5 = AppUtils.readFirstRowColumns(duaCursor, 12, 13, 14);
                     android.content.Intent duaAnaActivity = new android.content.Intent(activity.getApplicationContext(), DuaAna.class);
                     duaAnaActivity.putExtra("kaynak", duaKaynak);
                     duaAnaActivity.putExtra("gorev", duaGorev);

@@ -3,7 +3,7 @@ package app.core;
 import android.database.Cursor;
 import android.view.MenuItem;
 
-import app.shared.data.util.AppUtils;
+import app.util.AppUtils;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.midenex.morninja.Adim1;
@@ -14,7 +14,7 @@ import com.midenex.morninja.kuran.KuranAna;
 
 /**
  * Bottom-navigation handler for AdimSMS_Kat. Items 1 to 3 match the other two listeners; items 4
- * and 5 call goBack and reopenCategory instead.
+ * and 5 call backToNmz and openKategori instead.
  */
 public class KatNavListener implements BottomNavigationView.OnNavigationItemSelectedListener {
     public final AdimSMS_Kat activity;
@@ -48,10 +48,10 @@ public class KatNavListener implements BottomNavigationView.OnNavigationItemSele
                 if (mode == 2) {
                     AdimSMS_Kat.openAdsNavi(activity, "kuran");
                 } else {
-                    // The first row of queryItems must exist and have at least 15 columns. Extras
+                    // The first row of getFavorites must exist and have at least 15 columns. Extras
                     // use column 2 as itemsehirid, 3 as itemid, 4 as itemisim, 5 as ilcesayisi and
                     // 6 as kaynak.
-                    Cursor yerler = activity.dbHelper.queryItems();
+                    Cursor yerler = activity.dbHelper.getFavorites();
                     yerler.moveToFirst();
                     String gorev2 = activity.getString(R.string.gorev);
                     yerler.getString(0);
@@ -67,7 +67,7 @@ public class KatNavListener implements BottomNavigationView.OnNavigationItemSele
                     String vakitsaat4 = yerler.getString(11);
                     // vakitsaat5 is built from three columns, 12 to 14, unlike vakitsaat0 to
                     // vakitsaat4, which are columns 7 to 11.
-                    String vakitsaat5 = AppUtils.joinColumns(yerler, 12, 13, 14);
+                    String vakitsaat5 = AppUtils.readFirstRowColumns(yerler, 12, 13, 14);
                     android.content.Intent kuranAna = new android.content.Intent(activity.getApplicationContext(), KuranAna.class);
                     kuranAna.putExtra("kaynak", kaynak2);
                     kuranAna.putExtra("gorev", gorev2);
@@ -91,7 +91,7 @@ public class KatNavListener implements BottomNavigationView.OnNavigationItemSele
                 } else {
                     // Same row-to-extras mapping as the Kuran branch above; only the target class
                     // differs.
-                    Cursor yerler = activity.dbHelper.queryItems();
+                    Cursor yerler = activity.dbHelper.getFavorites();
                     yerler.moveToFirst();
                     String gorev2 = activity.getString(R.string.gorev);
                     yerler.getString(0);
@@ -105,7 +105,7 @@ public class KatNavListener implements BottomNavigationView.OnNavigationItemSele
                     String vakitsaat2 = yerler.getString(9);
                     String vakitsaat3 = yerler.getString(10);
                     String vakitsaat4 = yerler.getString(11);
-                    String vakitsaat5 = AppUtils.joinColumns(yerler, 12, 13, 14);
+                    String vakitsaat5 = AppUtils.readFirstRowColumns(yerler, 12, 13, 14);
                     android.content.Intent duaAna = new android.content.Intent(activity.getApplicationContext(), DuaAna.class);
                     duaAna.putExtra("kaynak", kaynak2);
                     duaAna.putExtra("gorev", gorev2);
@@ -127,14 +127,14 @@ public class KatNavListener implements BottomNavigationView.OnNavigationItemSele
                 if (mode == 2) {
                     AdimSMS_Kat.openAdsNavi(activity, "rmz");
                 } else {
-                    AdimSMS_Kat.goBack(activity);
+                    AdimSMS_Kat.backToNmz(activity);
                 }
                 break;
             case R.id.action_item5:
                 if (mode == 2) {
                     AdimSMS_Kat.openAdsNavi(activity, "sms");
                 } else {
-                    AdimSMS_Kat.reopenCategory(activity);
+                    AdimSMS_Kat.openKategori(activity);
                 }
                 break;
         }

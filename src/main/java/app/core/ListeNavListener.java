@@ -3,7 +3,7 @@ package app.core;
 import android.database.Cursor;
 import android.view.MenuItem;
 
-import app.shared.data.util.AppUtils;
+import app.util.AppUtils;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.midenex.morninja.Adim1;
@@ -48,10 +48,10 @@ public class ListeNavListener implements BottomNavigationView.OnNavigationItemSe
                 if (mode == 2) {
                     AdimSMS_Liste.openNaviAd(activity, "kuran");
                 } else {
-                    // Assumes queryItems yields at least one row reaching column 14. Only the
+                    // Assumes getFavorites yields at least one row reaching column 14. Only the
                     // first row is used: columns 2 to 6 become the item extras and 7 to 11 become
                     // vakitsaat0 to vakitsaat4.
-                    Cursor cursor = activity.database.queryItems();
+                    Cursor cursor = activity.database.getFavorites();
                     cursor.moveToFirst();
                     String gorev2 = activity.getString(R.string.gorev);
                     cursor.getString(0);
@@ -66,7 +66,7 @@ public class ListeNavListener implements BottomNavigationView.OnNavigationItemSe
                     String vakitSaat3 = cursor.getString(10);
                     String vakitSaat4 = cursor.getString(11);
                     // Three columns, 12, 13 and 14, collapse into the one vakitsaat5 extra.
-                    String vakitSaat5 = AppUtils.joinColumns(cursor, 12, 13, 14);
+                    String vakitSaat5 = AppUtils.readFirstRowColumns(cursor, 12, 13, 14);
                     // gorev always comes from resources, not from the row, in every branch.
                     android.content.Intent kuranAnaActivity = new android.content.Intent(activity.getApplicationContext(), KuranAna.class);
                     kuranAnaActivity.putExtra("kaynak", kaynak2);
@@ -89,7 +89,7 @@ public class ListeNavListener implements BottomNavigationView.OnNavigationItemSe
                 if (mode == 2) {
                     AdimSMS_Liste.openNaviAd(activity, "dua");
                 } else {
-                    Cursor duaCursor = activity.database.queryItems();
+                    Cursor duaCursor = activity.database.getFavorites();
                     duaCursor.moveToFirst();
                     String duaGorev = activity.getString(R.string.gorev);
                     duaCursor.getString(0);
@@ -103,7 +103,7 @@ public class ListeNavListener implements BottomNavigationView.OnNavigationItemSe
                     String duaVakitSaat2 = duaCursor.getString(9);
                     String duaVakitSaat3 = duaCursor.getString(10);
                     String duaVakitSaat4 = duaCursor.getString(11);
-                    String duaVakitSaat5 = AppUtils.joinColumns(duaCursor, 12, 13, 14);
+                    String duaVakitSaat5 = AppUtils.readFirstRowColumns(duaCursor, 12, 13, 14);
                     // Extras and key names match the Kuran branch and the other listeners; keep
                     // them in step.
                     android.content.Intent duaAnaActivity = new android.content.Intent(activity.getApplicationContext(), DuaAna.class);

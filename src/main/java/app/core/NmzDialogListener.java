@@ -15,7 +15,7 @@ public class NmzDialogListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int id) {
 		// dialog and id are not read, so every click sets the status to "3".
-		activity.database.updateStatus("3");
+		activity.database.setCounter("3");
 	}
 	
 }

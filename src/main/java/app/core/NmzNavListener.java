@@ -17,7 +17,7 @@ import app.util.AppUtils;
  * Bottom-navigation handler for AdimNMZ. In mode 2, items 2, 3 and 5 go through openNavi instead
  * of opening screens directly.
  */
-public class NmzNavListener implements BottomNavigationView.c_2 {
+public class NmzNavListener implements BottomNavigationView.OnNavigationItemSelectedListener {
 	
 	public final AdimNMZ activity;
 	public final int mode;
@@ -28,7 +28,7 @@ public class NmzNavListener implements BottomNavigationView.c_2 {
 	}
 	
 	@Override
-	public boolean a(MenuItem item) {
+	public boolean onNavigationItemSelected(MenuItem item) {
 		// There is no case for action_item4, so tapping it does nothing here.
 		switch (item.getItemId()) {
 			case R.id.action_item1:
@@ -52,7 +52,7 @@ public class NmzNavListener implements BottomNavigationView.c_2 {
 				} else {
 					// Reads the first saved-location row. Columns 2 to 11 go out as separate
 					// extras, and columns 12 to 14 are merged into vakitsaat5.
-					Cursor cursor = activity.database.getSavedLocation();
+					Cursor cursor = activity.database.getFavorites();
 					cursor.moveToFirst();
 					String gorev1 = activity.getString(R.string.gorev);
 					cursor.getString(0);
@@ -68,7 +68,7 @@ public class NmzNavListener implements BottomNavigationView.c_2 {
 					String vakit2 = cursor.getString(9);
 					String vakit3 = cursor.getString(10);
 					String vakit4 = cursor.getString(11);
-					String vakit5 = AppUtils.joinColumns(cursor, 12, 13, 14);
+					String vakit5 = AppUtils.readFirstRowColumns(cursor, 12, 13, 14);
 					
 					// Same extras as the DuaAna branch; only the target activity differs.
 					Intent intent1 = new Intent(activity.getApplicationContext(), KuranAna.class);
@@ -92,7 +92,7 @@ public class NmzNavListener implements BottomNavigationView.c_2 {
 				if (mode == 2) {
 					AdimNMZ.openNavi(activity, "dua");
 				} else {
-					Cursor cursor = activity.database.getSavedLocation();
+					Cursor cursor = activity.database.getFavorites();
 					cursor.moveToFirst();
 					String gorev1 = activity.getString(R.string.gorev);
 					cursor.getString(0);
@@ -106,7 +106,7 @@ public class NmzNavListener implements BottomNavigationView.c_2 {
 					String vakit2 = cursor.getString(9);
 					String vakit3 = cursor.getString(10);
 					String vakit4 = cursor.getString(11);
-					String vakit5 = AppUtils.joinColumns(cursor, 12, 13, 14);
+					String vakit5 = AppUtils.readFirstRowColumns(cursor, 12, 13, 14);
 					
 					// Same row reading and extras as the KuranAna branch above.
 					Intent intent1 = new Intent(activity.getApplicationContext(), DuaAna.class);

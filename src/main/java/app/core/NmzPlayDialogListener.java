@@ -1,6 +1,8 @@
 package app.core;
 
 import android.content.DialogInterface;
+
+import androidx.appcompat.app.AlertDialog;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -21,10 +23,10 @@ public class NmzPlayDialogListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View view_) {
-		b.b.k.k.a_2 builder = new b.b.k.k.a_2(activity);
-		builder.a(R.string.txt11);
-		builder.a.r = false;
-		builder.b(R.string.yazi2,
+		AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+		builder.setMessage(R.string.txt11);
+		builder.setCancelable(false);
+		builder.setPositiveButton(R.string.yazi2,
 		          new DialogInterface.OnClickListener() {
 			          @Override
 			          public void onClick(DialogInterface dialog, int id) {
@@ -40,7 +42,7 @@ public class NmzPlayDialogListener implements View.OnClickListener {
 				          activity.showPrayerNotification(key, value);
 			          }
 		          });
-		builder.a(R.string.yazi3,
+		builder.setNegativeButton(R.string.yazi3,
 		          new DialogInterface.OnClickListener() {
 			          @Override
 			          public void onClick(DialogInterface dialog, int id) {
@@ -48,7 +50,7 @@ public class NmzPlayDialogListener implements View.OnClickListener {
 				          dialog.cancel();
 			          }
 		          });
-		builder.a().show();
+		builder.create().show();
 	}
 	
 }

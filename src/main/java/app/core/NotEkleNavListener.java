@@ -11,7 +11,7 @@ import com.midenex.morninja.R;
 
 import java.util.Locale;
 
-public class NotEkleNavListener implements BottomNavigationView.c_2 {
+public class NotEkleNavListener implements BottomNavigationView.OnNavigationItemSelectedListener {
 	
 	public final AdimNOT_Ekle activity;
 	
@@ -20,7 +20,7 @@ public class NotEkleNavListener implements BottomNavigationView.c_2 {
 	}
 	
 	@Override
-	public boolean a(MenuItem item) {
+	public boolean onNavigationItemSelected(MenuItem item) {
 		// This screen has no mode, so every item navigates directly.
 		switch (item.getItemId()) {
 			case R.id.action_item1:

@@ -11,7 +11,7 @@ import com.midenex.morninja.R;
 
 import java.util.Locale;
 
-public class NotListeNavListener implements BottomNavigationView.c_2 {
+public class NotListeNavListener implements BottomNavigationView.OnNavigationItemSelectedListener {
 	
 	public final AdimNOT_Liste activity;
 	public final int mode;
@@ -22,7 +22,7 @@ public class NotListeNavListener implements BottomNavigationView.c_2 {
 	}
 	
 	@Override
-	public boolean a(MenuItem item) {
+	public boolean onNavigationItemSelected(MenuItem item) {
 		// There is no case for action_item2, so tapping it does nothing on this screen.
 		switch (item.getItemId()) {
 			case R.id.action_item1:

@@ -56,7 +56,7 @@ public class DuaAnaNavigation implements BottomNavigationView.OnNavigationItemSe
                 // Only the first row is read, so at least one record must exist. On an empty
                 // result moveToFirst returns false and the getString calls below throw. Column 1
                 // is never read.
-                Cursor gorev2 = activity.quranDb.getRecords();
+                Cursor gorev2 = activity.quranDb.getFavorites();
                 gorev2.moveToFirst();
                 String gorev = activity.getString(R.string.gorev);
                 String firstColumn = gorev2.getString(0);
@@ -72,7 +72,7 @@ public class DuaAnaNavigation implements BottomNavigationView.OnNavigationItemSe
                 String v5 = gorev2.getString(11);
                 // Unlike the single-column values above, the last time value comes from
                 // AppUtils.readString over columns 12 to 14.
-                String v6 = AppUtils.readString(gorev2, 12, 13, 14);
+                String v6 = AppUtils.readFirstRowColumns(gorev2, 12, 13, 14);
                 // This reopens DuaAna itself, so the screen restarts with extras read fresh from
                 // the stored record.
                 Intent i = new Intent(activity.getApplicationContext(), DuaAna.class);
@@ -108,7 +108,7 @@ public class DuaAnaNavigation implements BottomNavigationView.OnNavigationItemSe
                     DuaAna.launchAdsNavi(activity, "ayar");
                     break;
                 }
-                Cursor gorev2 = activity.quranDb.getRecords();
+                Cursor gorev2 = activity.quranDb.getFavorites();
                 gorev2.moveToFirst();
                 String gorev = activity.getString(R.string.gorev);
                 String firstColumn = gorev2.getString(0);
@@ -122,7 +122,7 @@ public class DuaAnaNavigation implements BottomNavigationView.OnNavigationItemSe
                 String v3 = gorev2.getString(9);
                 String v4 = gorev2.getString(10);
                 String v5 = gorev2.getString(11);
-                String v6 = AppUtils.readString(gorev2, 12, 13, 14);
+                String v6 = AppUtils.readFirstRowColumns(gorev2, 12, 13, 14);
                 Intent i = new Intent(activity.getApplicationContext(), AdimAYAR.class);
                 i.putExtra("kaynak", k);
                 i.putExtra("gorev", gorev);
@@ -145,7 +145,7 @@ public class DuaAnaNavigation implements BottomNavigationView.OnNavigationItemSe
                     DuaAna.launchAdsNavi(activity, "kuran");
                     break;
                 }
-                Cursor gorev2 = activity.quranDb.getRecords();
+                Cursor gorev2 = activity.quranDb.getFavorites();
                 gorev2.moveToFirst();
                 String gorev = activity.getString(R.string.gorev);
                 String firstColumn = gorev2.getString(0);
@@ -159,7 +159,7 @@ public class DuaAnaNavigation implements BottomNavigationView.OnNavigationItemSe
                 String v3 = gorev2.getString(9);
                 String v4 = gorev2.getString(10);
                 String v5 = gorev2.getString(11);
-                String v6 = AppUtils.readString(gorev2, 12, 13, 14);
+                String v6 = AppUtils.readFirstRowColumns(gorev2, 12, 13, 14);
                 Intent i = new Intent(activity.getApplicationContext(), KuranAna.class);
                 i.putExtra("kaynak", k);
                 i.putExtra("gorev", gorev);

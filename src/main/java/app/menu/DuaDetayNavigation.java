@@ -47,7 +47,7 @@ public class DuaDetayNavigation implements BottomNavigationView.OnNavigationItem
                 // Only the first row is read, so at least one record must exist. On an empty
                 // result moveToFirst returns false and the getString calls throw. Column 1 is
                 // skipped.
-                Cursor gorev2 = activity.database.getRecords();
+                Cursor gorev2 = activity.database.getFavorites();
                 gorev2.moveToFirst();
                 String gorev = activity.getString(R.string.gorev);
                 String firstColumn = gorev2.getString(0);
@@ -63,7 +63,7 @@ public class DuaDetayNavigation implements BottomNavigationView.OnNavigationItem
                 String v5 = gorev2.getString(11);
                 // vakitsaat5 is built by AppUtils.readString from columns 12 to 14, not from a
                 // single column.
-                String v6 = AppUtils.readString(gorev2, 12, 13, 14);
+                String v6 = AppUtils.readFirstRowColumns(gorev2, 12, 13, 14);
                 Intent i = new Intent(activity.getApplicationContext(), AdimAYAR.class);
                 i.putExtra("kaynak", k);
                 i.putExtra("gorev", gorev);
@@ -87,7 +87,7 @@ public class DuaDetayNavigation implements BottomNavigationView.OnNavigationItem
                 break;
             }
             case R.id.action_item4: {
-                Cursor gorev2 = activity.database.getRecords();
+                Cursor gorev2 = activity.database.getFavorites();
                 gorev2.moveToFirst();
                 String gorev = activity.getString(R.string.gorev);
                 String firstColumn = gorev2.getString(0);
@@ -101,7 +101,7 @@ public class DuaDetayNavigation implements BottomNavigationView.OnNavigationItem
                 String v3 = gorev2.getString(9);
                 String v4 = gorev2.getString(10);
                 String v5 = gorev2.getString(11);
-                String v6 = AppUtils.readString(gorev2, 12, 13, 14);
+                String v6 = AppUtils.readFirstRowColumns(gorev2, 12, 13, 14);
                 Intent i = new Intent(activity.getApplicationContext(), AdimNMZ.class);
                 i.putExtra("kaynak", k);
                 i.putExtra("gorev", gorev);
@@ -125,7 +125,7 @@ public class DuaDetayNavigation implements BottomNavigationView.OnNavigationItem
                 activity.goToDuaAna();
                 break;
             case R.id.action_item2: {
-                Cursor gorev2 = activity.database.getRecords();
+                Cursor gorev2 = activity.database.getFavorites();
                 gorev2.moveToFirst();
                 String gorev = activity.getString(R.string.gorev);
                 String firstColumn = gorev2.getString(0);
@@ -139,7 +139,7 @@ public class DuaDetayNavigation implements BottomNavigationView.OnNavigationItem
                 String v3 = gorev2.getString(9);
                 String v4 = gorev2.getString(10);
                 String v5 = gorev2.getString(11);
-                String v6 = AppUtils.readString(gorev2, 12, 13, 14);
+                String v6 = AppUtils.readFirstRowColumns(gorev2, 12, 13, 14);
                 Intent i = new Intent(activity.getApplicationContext(), KuranAna.class);
                 i.putExtra("kaynak", k);
                 i.putExtra("gorev", gorev);

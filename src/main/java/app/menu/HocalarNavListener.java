@@ -32,7 +32,7 @@ public class HocalarNavListener implements BottomNavigationView.OnNavigationItem
     public boolean onNavigationItemSelected(MenuItem item) {
 		// Runs before the switch, so playback stops for every tap, including ids that match no
 		// case.
-		activity.stopPlayback();
+		activity.stopMedia();
 		Cursor surahs;
 		String itemid = null;
 		String itemisim = null;
@@ -50,7 +50,7 @@ public class HocalarNavListener implements BottomNavigationView.OnNavigationItem
         switch (itemId) {
             case R.id.action_item1:
 
-				activity.stopPlayback();
+				activity.stopMedia();
 				String kaynak2 = activity.getString(R.string.kaynak);
 				String gorev2 = activity.getString(R.string.gorev);
 
@@ -64,8 +64,8 @@ public class HocalarNavListener implements BottomNavigationView.OnNavigationItem
                 // stack under Adim1. Its extras come from string resources, not from the database.
                 return false;
             case R.id.action_item2:
-				// The database calls below read sureler through kuranDatabase.
-				surahs = activity.kuranDatabase.getSurahs();
+				// The database calls below read sureler through myDbHelper.
+				surahs = activity.myDbHelper.getSurahs();
 				// Only the first sureler row is used. If the table is empty, moveToFirst returns
 				// false and the getString calls below throw.
 				surahs.moveToFirst();
@@ -85,7 +85,7 @@ public class HocalarNavListener implements BottomNavigationView.OnNavigationItem
 				vakitsaat4 = surahs.getString(11);
 				// vakitsaat5 is built from columns 12, 13 and 14 by AppUtils.readColumns rather
 				// than read from a single column.
-				vakitsaat5 = AppUtils.readColumns(surahs, 12, 13, 14);
+				vakitsaat5 = AppUtils.readFirstRowColumns(surahs, 12, 13, 14);
 
 				Intent intent0 = new Intent(activity.getApplicationContext(), KuranAna.class);
 
@@ -111,7 +111,7 @@ public class HocalarNavListener implements BottomNavigationView.OnNavigationItem
 
                 return false;
             case R.id.action_item3:
-				surahs = activity.kuranDatabase.getSurahs();
+				surahs = activity.myDbHelper.getSurahs();
 				surahs.moveToFirst();
 				gorev = activity.getString(R.string.gorev);
 				surahs.getString(0);
@@ -125,7 +125,7 @@ public class HocalarNavListener implements BottomNavigationView.OnNavigationItem
 				vakitsaat2 = surahs.getString(9);
 				vakitsaat3 = surahs.getString(10);
 				vakitsaat4 = surahs.getString(11);
-				vakitsaat5 = AppUtils.readColumns(surahs, 12, 13, 14);
+				vakitsaat5 = AppUtils.readFirstRowColumns(surahs, 12, 13, 14);
 
 				Intent intent = new Intent(activity.getApplicationContext(), DuaAna.class);
 
@@ -148,7 +148,7 @@ public class HocalarNavListener implements BottomNavigationView.OnNavigationItem
 
                 return false;
             case R.id.action_item4:
-				surahs = activity.kuranDatabase.getSurahs();
+				surahs = activity.myDbHelper.getSurahs();
 				surahs.moveToFirst();
 				gorev = activity.getString(R.string.gorev);
 				surahs.getString(0);
@@ -162,7 +162,7 @@ public class HocalarNavListener implements BottomNavigationView.OnNavigationItem
 				vakitsaat2 = surahs.getString(9);
 				vakitsaat3 = surahs.getString(10);
 				vakitsaat4 = surahs.getString(11);
-				vakitsaat5 = AppUtils.readColumns(surahs, 12, 13, 14);
+				vakitsaat5 = AppUtils.readFirstRowColumns(surahs, 12, 13, 14);
 
 				Intent intent3 = new Intent(activity.getApplicationContext(), AdimNMZ.class);
 
@@ -184,7 +184,7 @@ public class HocalarNavListener implements BottomNavigationView.OnNavigationItem
 
                 return false;
             case R.id.action_item5:
-				surahs = activity.kuranDatabase.getSurahs();
+				surahs = activity.myDbHelper.getSurahs();
 				surahs.moveToFirst();
 				gorev = activity.getString(R.string.gorev);
 				surahs.getString(0);
@@ -198,7 +198,7 @@ public class HocalarNavListener implements BottomNavigationView.OnNavigationItem
 				vakitsaat2 = surahs.getString(9);
 				vakitsaat3 = surahs.getString(10);
 				vakitsaat4 = surahs.getString(11);
-				vakitsaat5 = AppUtils.readColumns(surahs, 12, 13, 14);
+				vakitsaat5 = AppUtils.readFirstRowColumns(surahs, 12, 13, 14);
 
 				Intent intent4 = new Intent(activity.getApplicationContext(), AdimAYAR.class);
 

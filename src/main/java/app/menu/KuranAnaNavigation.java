@@ -53,7 +53,7 @@ public class KuranAnaNavigation implements BottomNavigationView.OnNavigationItem
                 // Only the first row is read, so at least one record must exist. On an empty
                 // result moveToFirst returns false and the getString calls below throw. Column 1
                 // is never read.
-                Cursor gorev2 = activity.database.getRecords();
+                Cursor gorev2 = activity.database.getFavorites();
                 gorev2.moveToFirst();
                 String gorev = activity.getString(R.string.gorev);
                 String firstColumn = gorev2.getString(0);
@@ -69,7 +69,7 @@ public class KuranAnaNavigation implements BottomNavigationView.OnNavigationItem
                 String v5 = gorev2.getString(11);
                 // The last time value is assembled by AppUtils.readString from columns 12 to 14,
                 // unlike the single-column values before it.
-                String v6 = AppUtils.readString(gorev2, 12, 13, 14);
+                String v6 = AppUtils.readFirstRowColumns(gorev2, 12, 13, 14);
                 Intent i = new Intent(activity.getApplicationContext(), AdimAYAR.class);
                 i.putExtra("kaynak", k);
                 i.putExtra("gorev", gorev);
@@ -97,9 +97,9 @@ public class KuranAnaNavigation implements BottomNavigationView.OnNavigationItem
                     KuranAna.openNavi(activity, "rmz");
                     break;
                 }
-                // Outside mode 2, this tab is delegated to KuranAna.openNext without reading the
-                // database here.
-                KuranAna.openNext(activity);
+                // Outside mode 2, this tab is delegated to KuranAna.returnToAdimNmz without reading
+                // the database here.
+                KuranAna.returnToAdimNmz(activity);
                 break;
             }
             case  R.id.action_item3: {
@@ -107,7 +107,7 @@ public class KuranAnaNavigation implements BottomNavigationView.OnNavigationItem
                     KuranAna.openNavi(activity, "dua");
                     break;
                 }
-                Cursor gorev2 = activity.database.getRecords();
+                Cursor gorev2 = activity.database.getFavorites();
                 gorev2.moveToFirst();
                 String gorev = activity.getString(R.string.gorev);
                 String firstColumn = gorev2.getString(0);
@@ -121,7 +121,7 @@ public class KuranAnaNavigation implements BottomNavigationView.OnNavigationItem
                 String v3 = gorev2.getString(9);
                 String v4 = gorev2.getString(10);
                 String v5 = gorev2.getString(11);
-                String v6 = AppUtils.readString(gorev2, 12, 13, 14);
+                String v6 = AppUtils.readFirstRowColumns(gorev2, 12, 13, 14);
                 Intent i = new Intent(activity.getApplicationContext(), DuaAna.class);
                 i.putExtra("kaynak", k);
                 i.putExtra("gorev", gorev);
@@ -144,7 +144,7 @@ public class KuranAnaNavigation implements BottomNavigationView.OnNavigationItem
                     KuranAna.openNavi(activity, "kuran");
                     break;
                 }
-                Cursor gorev2 = activity.database.getRecords();
+                Cursor gorev2 = activity.database.getFavorites();
                 gorev2.moveToFirst();
                 String gorev = activity.getString(R.string.gorev);
                 String firstColumn = gorev2.getString(0);
@@ -158,7 +158,7 @@ public class KuranAnaNavigation implements BottomNavigationView.OnNavigationItem
                 String v3 = gorev2.getString(9);
                 String v4 = gorev2.getString(10);
                 String v5 = gorev2.getString(11);
-                String v6 = AppUtils.readString(gorev2, 12, 13, 14);
+                String v6 = AppUtils.readFirstRowColumns(gorev2, 12, 13, 14);
                 // This reopens KuranAna itself, so the screen restarts with extras read fresh from
                 // the stored record.
                 Intent i = new Intent(activity.getApplicationContext(), KuranAna.class);

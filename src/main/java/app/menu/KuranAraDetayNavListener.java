@@ -48,7 +48,7 @@ public class KuranAraDetayNavListener implements BottomNavigationView.OnNavigati
       case R.id.action_item2:
         // Reads the first row of getData by column position. Column 1 is never read, and the
         // indices must follow any reordering of that result.
-        Cursor cursor = kuranAraDetay.database.getData();
+        Cursor cursor = kuranAraDetay.database.getFavorites();
         cursor.moveToFirst();
         gorev = kuranAraDetay.getString(R.string.gorev);
         String anakey = cursor.getString(0);
@@ -65,7 +65,7 @@ public class KuranAraDetayNavListener implements BottomNavigationView.OnNavigati
         String vakitsaat3 = cursor.getString(10);
         String vakitsaat4 = cursor.getString(11);
         // vakitsaat5 is assembled from three columns, 12, 13 and 14, through AppUtils.readString.
-        String vakitsaat5 = AppUtils.readString(cursor,12,13,14);
+        String vakitsaat5 = AppUtils.readFirstRowColumns(cursor,12,13,14);
         // The remaining tabs repeat this block with only the target class changed. Keys and column
         // indices must stay identical across all of them.
         intent = new Intent(kuranAraDetay.getApplicationContext(), KuranAna.class);
@@ -85,7 +85,7 @@ public class KuranAraDetayNavListener implements BottomNavigationView.OnNavigati
         kuranAraDetay.finish();
         break;
       case R.id.action_item3:
-        cursor = kuranAraDetay.database.getData();
+        cursor = kuranAraDetay.database.getFavorites();
         cursor.moveToFirst();
         gorev = kuranAraDetay.getString(R.string.gorev);
         anakey = cursor.getString(0);
@@ -99,7 +99,7 @@ public class KuranAraDetayNavListener implements BottomNavigationView.OnNavigati
         vakitsaat2 = cursor.getString(9);
         vakitsaat3 = cursor.getString(10);
         vakitsaat4 = cursor.getString(11);
-        vakitsaat5 = AppUtils.readString(cursor,12,13,14);
+        vakitsaat5 = AppUtils.readFirstRowColumns(cursor,12,13,14);
         intent = new Intent(kuranAraDetay.getApplicationContext(), DuaAna.class);
         intent.putExtra("kaynak",kaynak);
         intent.putExtra("gorev",gorev);
@@ -117,7 +117,7 @@ public class KuranAraDetayNavListener implements BottomNavigationView.OnNavigati
         kuranAraDetay.finish();
         break;
       case R.id.action_item4:
-        cursor = kuranAraDetay.database.getData();
+        cursor = kuranAraDetay.database.getFavorites();
         cursor.moveToFirst();
         gorev = kuranAraDetay.getString(R.string.gorev);
         anakey = cursor.getString(0);
@@ -131,7 +131,7 @@ public class KuranAraDetayNavListener implements BottomNavigationView.OnNavigati
         vakitsaat2 = cursor.getString(9);
         vakitsaat3 = cursor.getString(10);
         vakitsaat4 = cursor.getString(11);
-        vakitsaat5 = AppUtils.readString(cursor,12,13,14);
+        vakitsaat5 = AppUtils.readFirstRowColumns(cursor,12,13,14);
         intent = new Intent(kuranAraDetay.getApplicationContext(), AdimNMZ.class);
         intent.putExtra("kaynak",kaynak);
         intent.putExtra("gorev",gorev);
@@ -149,7 +149,7 @@ public class KuranAraDetayNavListener implements BottomNavigationView.OnNavigati
         kuranAraDetay.finish();
         break;
       case R.id.action_item5:
-        cursor = kuranAraDetay.database.getData();
+        cursor = kuranAraDetay.database.getFavorites();
         cursor.moveToFirst();
         gorev = kuranAraDetay.getString(R.string.gorev);
         anakey = cursor.getString(0);
@@ -163,7 +163,7 @@ public class KuranAraDetayNavListener implements BottomNavigationView.OnNavigati
         vakitsaat2 = cursor.getString(9);
         vakitsaat3 = cursor.getString(10);
         vakitsaat4 = cursor.getString(11);
-        vakitsaat5 = AppUtils.readString(cursor,12,13,14);
+        vakitsaat5 = AppUtils.readFirstRowColumns(cursor,12,13,14);
         intent = new Intent(kuranAraDetay.getApplicationContext(), AdimAYAR.class);
         intent.putExtra("kaynak",kaynak);
         intent.putExtra("gorev",gorev);

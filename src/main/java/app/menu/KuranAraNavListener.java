@@ -49,7 +49,7 @@ public class KuranAraNavListener implements BottomNavigationView.OnNavigationIte
       case R.id.action_item2:
         // Only the first row is read, and columns are taken by fixed position. These indices must
         // move with any change to the column order getData returns.
-        Cursor cursor = kuranAra.database.getData();
+        Cursor cursor = kuranAra.database.getFavorites();
         cursor.moveToFirst();
         gorev = kuranAra.getString(R.string.gorev);
         String anakey = cursor.getString(0);
@@ -67,7 +67,7 @@ public class KuranAraNavListener implements BottomNavigationView.OnNavigationIte
         String vakitsaat4 = cursor.getString(11);
         // The last value is built from columns 12 to 14 by AppUtils.readString instead of being
         // read from one column.
-        String vakitsaat5 = AppUtils.readString(cursor,12,13,14);
+        String vakitsaat5 = AppUtils.readFirstRowColumns(cursor,12,13,14);
         // Tabs 2 to 5 send the same twelve extras under the same keys and differ only in the
         // target class. A change to one key must be made in all four.
         intent = new Intent(kuranAra.getApplicationContext(), KuranAna.class);
@@ -87,7 +87,7 @@ public class KuranAraNavListener implements BottomNavigationView.OnNavigationIte
         kuranAra.finish();
         break;
       case R.id.action_item3:
-        cursor = kuranAra.database.getData();
+        cursor = kuranAra.database.getFavorites();
         cursor.moveToFirst();
         gorev = kuranAra.getString(R.string.gorev);
         anakey = cursor.getString(0);
@@ -101,7 +101,7 @@ public class KuranAraNavListener implements BottomNavigationView.OnNavigationIte
         vakitsaat2 = cursor.getString(9);
         vakitsaat3 = cursor.getString(10);
         vakitsaat4 = cursor.getString(11);
-        vakitsaat5 = AppUtils.readString(cursor,12,13,14);
+        vakitsaat5 = AppUtils.readFirstRowColumns(cursor,12,13,14);
         intent = new Intent(kuranAra.getApplicationContext(), DuaAna.class);
         intent.putExtra("kaynak",kaynak);
         intent.putExtra("gorev",gorev);
@@ -119,7 +119,7 @@ public class KuranAraNavListener implements BottomNavigationView.OnNavigationIte
         kuranAra.finish();
         break;
       case R.id.action_item4:
-        cursor = kuranAra.database.getData();
+        cursor = kuranAra.database.getFavorites();
         cursor.moveToFirst();
         gorev = kuranAra.getString(R.string.gorev);
         anakey = cursor.getString(0);
@@ -133,7 +133,7 @@ public class KuranAraNavListener implements BottomNavigationView.OnNavigationIte
         vakitsaat2 = cursor.getString(9);
         vakitsaat3 = cursor.getString(10);
         vakitsaat4 = cursor.getString(11);
-        vakitsaat5 = AppUtils.readString(cursor,12,13,14);
+        vakitsaat5 = AppUtils.readFirstRowColumns(cursor,12,13,14);
         intent = new Intent(kuranAra.getApplicationContext(), AdimNMZ.class);
         intent.putExtra("kaynak",kaynak);
         intent.putExtra("gorev",gorev);
@@ -151,7 +151,7 @@ public class KuranAraNavListener implements BottomNavigationView.OnNavigationIte
         kuranAra.finish();
         break;
       case R.id.action_item5:
-        cursor = kuranAra.database.getData();
+        cursor = kuranAra.database.getFavorites();
         cursor.moveToFirst();
         gorev = kuranAra.getString(R.string.gorev);
         anakey = cursor.getString(0);
@@ -165,7 +165,7 @@ public class KuranAraNavListener implements BottomNavigationView.OnNavigationIte
         vakitsaat2 = cursor.getString(9);
         vakitsaat3 = cursor.getString(10);
         vakitsaat4 = cursor.getString(11);
-        vakitsaat5 = AppUtils.readString(cursor,12,13,14);
+        vakitsaat5 = AppUtils.readFirstRowColumns(cursor,12,13,14);
         intent = new Intent(kuranAra.getApplicationContext(), AdimAYAR.class);
         intent.putExtra("kaynak",kaynak);
         intent.putExtra("gorev",gorev);

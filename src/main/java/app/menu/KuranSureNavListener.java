@@ -49,7 +49,7 @@ public class KuranSureNavListener implements BottomNavigationView.OnNavigationIt
       case R.id.action_item3:
         // Only the first row is read, by fixed column positions. These indices must change
         // together with the layout returned by getData.
-        Cursor cursor = kuranSure.database.getData();
+        Cursor cursor = kuranSure.database.getFavorites();
         cursor.moveToFirst();
         gorev = kuranSure.getString(R.string.gorev);
         String anakey = cursor.getString(0);
@@ -67,7 +67,7 @@ public class KuranSureNavListener implements BottomNavigationView.OnNavigationIt
         String vakitsaat4 = cursor.getString(11);
         // vakitsaat5 comes from columns 12 to 14 through AppUtils.readString, not from a single
         // column.
-        String vakitsaat5 = AppUtils.readString(cursor,12,13,14);
+        String vakitsaat5 = AppUtils.readFirstRowColumns(cursor,12,13,14);
         // Tabs 3 to 5 send the same twelve extras and differ only in the target class, so a key
         // change must be repeated in each.
         intent = new Intent(kuranSure.getApplicationContext(), DuaAna.class);
@@ -87,7 +87,7 @@ public class KuranSureNavListener implements BottomNavigationView.OnNavigationIt
         kuranSure.finish();
         break;
       case R.id.action_item4:
-        cursor = kuranSure.database.getData();
+        cursor = kuranSure.database.getFavorites();
         cursor.moveToFirst();
         gorev = kuranSure.getString(R.string.gorev);
         anakey = cursor.getString(0);
@@ -101,7 +101,7 @@ public class KuranSureNavListener implements BottomNavigationView.OnNavigationIt
         vakitsaat2 = cursor.getString(9);
         vakitsaat3 = cursor.getString(10);
         vakitsaat4 = cursor.getString(11);
-        vakitsaat5 = AppUtils.readString(cursor,12,13,14);
+        vakitsaat5 = AppUtils.readFirstRowColumns(cursor,12,13,14);
         intent = new Intent(kuranSure.getApplicationContext(), AdimNMZ.class);
         intent.putExtra("kaynak",kaynak);
         intent.putExtra("gorev",gorev);
@@ -119,7 +119,7 @@ public class KuranSureNavListener implements BottomNavigationView.OnNavigationIt
         kuranSure.finish();
         break;
       case R.id.action_item5:
-        cursor = kuranSure.database.getData();
+        cursor = kuranSure.database.getFavorites();
         cursor.moveToFirst();
         gorev = kuranSure.getString(R.string.gorev);
         anakey = cursor.getString(0);
@@ -133,7 +133,7 @@ public class KuranSureNavListener implements BottomNavigationView.OnNavigationIt
         vakitsaat2 = cursor.getString(9);
         vakitsaat3 = cursor.getString(10);
         vakitsaat4 = cursor.getString(11);
-        vakitsaat5 = AppUtils.readString(cursor,12,13,14);
+        vakitsaat5 = AppUtils.readFirstRowColumns(cursor,12,13,14);
         intent = new Intent(kuranSure.getApplicationContext(), AdimAYAR.class);
         intent.putExtra("kaynak",kaynak);
         intent.putExtra("gorev",gorev);

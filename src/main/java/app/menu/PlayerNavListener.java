@@ -32,7 +32,7 @@ public class PlayerNavListener implements BottomNavigationView.OnNavigationItemS
     @Override
     public boolean onNavigationItemSelected(MenuItem item) {
 		// Playback is stopped before the switch, so it stops even for an unmatched id.
-		activity.stopPlayback();
+		activity.stopPlay();
 		Cursor surahs;
 		String itemid = null;
 		String itemisim = null;
@@ -50,7 +50,7 @@ public class PlayerNavListener implements BottomNavigationView.OnNavigationItemS
         switch (itemId) {
             case R.id.action_item1:
 				
-				activity.stopPlayback();
+				activity.stopPlay();
 				String kaynak2 = activity.getString(R.string.kaynak);
 				String gorev2 = activity.getString(R.string.gorev);
 				
@@ -65,7 +65,7 @@ public class PlayerNavListener implements BottomNavigationView.OnNavigationItemS
                 return false;
             case R.id.action_item2:
 				// Column 1 is never read. All extras depend on the column order of sureler.
-				surahs = activity.quranDb.getSurahs();
+				surahs = activity.favoritesDb.getSurahs();
 				// Only the first sureler row feeds the extras. An empty table makes moveToFirst
 				// return false, and the getString calls below then throw.
 				surahs.moveToFirst();
@@ -83,7 +83,7 @@ public class PlayerNavListener implements BottomNavigationView.OnNavigationItemS
 				vakitsaat4 = surahs.getString(11);
 				// The last value comes from columns 12 to 14 through AppUtils.readColumns, not
 				// from one column.
-				vakitsaat5 = AppUtils.readColumns(surahs, 12, 13, 14);
+				vakitsaat5 = AppUtils.readFirstRowColumns(surahs, 12, 13, 14);
 				
 				Intent intent0 = new Intent(activity.getApplicationContext(), KuranAna.class);
 				
@@ -108,7 +108,7 @@ public class PlayerNavListener implements BottomNavigationView.OnNavigationItemS
 				
                 return false;
             case R.id.action_item3:
-				surahs = activity.quranDb.getSurahs();
+				surahs = activity.favoritesDb.getSurahs();
 				surahs.moveToFirst();
 				gorev = activity.getString(R.string.gorev);
 				surahs.getString(0);
@@ -122,7 +122,7 @@ public class PlayerNavListener implements BottomNavigationView.OnNavigationItemS
 				vakitsaat2 = surahs.getString(9);
 				vakitsaat3 = surahs.getString(10);
 				vakitsaat4 = surahs.getString(11);
-				vakitsaat5 = AppUtils.readColumns(surahs, 12, 13, 14);
+				vakitsaat5 = AppUtils.readFirstRowColumns(surahs, 12, 13, 14);
 				
 				Intent intent = new Intent(activity.getApplicationContext(), DuaAna.class);
 				
@@ -144,7 +144,7 @@ public class PlayerNavListener implements BottomNavigationView.OnNavigationItemS
 				
                 return false;
             case R.id.action_item4:
-				surahs = activity.quranDb.getSurahs();
+				surahs = activity.favoritesDb.getSurahs();
 				surahs.moveToFirst();
 				gorev = activity.getString(R.string.gorev);
 				surahs.getString(0);
@@ -158,7 +158,7 @@ public class PlayerNavListener implements BottomNavigationView.OnNavigationItemS
 				vakitsaat2 = surahs.getString(9);
 				vakitsaat3 = surahs.getString(10);
 				vakitsaat4 = surahs.getString(11);
-				vakitsaat5 = AppUtils.readColumns(surahs, 12, 13, 14);
+				vakitsaat5 = AppUtils.readFirstRowColumns(surahs, 12, 13, 14);
 				
 				Intent intent3 = new Intent(activity.getApplicationContext(), AdimNMZ.class);
 				
@@ -180,7 +180,7 @@ public class PlayerNavListener implements BottomNavigationView.OnNavigationItemS
 				
                 return false;
             case R.id.action_item5:
-				surahs = activity.quranDb.getSurahs();
+				surahs = activity.favoritesDb.getSurahs();
 				surahs.moveToFirst();
 				gorev = activity.getString(R.string.gorev);
 				surahs.getString(0);
@@ -194,7 +194,7 @@ public class PlayerNavListener implements BottomNavigationView.OnNavigationItemS
 				vakitsaat2 = surahs.getString(9);
 				vakitsaat3 = surahs.getString(10);
 				vakitsaat4 = surahs.getString(11);
-				vakitsaat5 = AppUtils.readColumns(surahs, 12, 13, 14);
+				vakitsaat5 = AppUtils.readFirstRowColumns(surahs, 12, 13, 14);
 				
 				Intent intent4 = new Intent(activity.getApplicationContext(), AdimAYAR.class);
 				

@@ -13,32 +13,33 @@ import android.widget.RelativeLayout;
 import android.widget.SimpleCursorAdapter;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 
-import b.b.k.k;
-import b.b.k.l;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
-import common.app.util.text.AppUtils;
-import c.d.b.a.a.e;
-import c.d.b.a.a.f;
+import app.util.AppUtils;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 
 import app.core.DatabaseHelper;
+
+import java.io.IOException;
 
 /**
  * Lists the countries for the source named by the "kaynak" extra. Tapping a row opens Adim2 with
  * the same kaynak and gorev plus the chosen ulkeid, then closes this screen.
  */
 @SuppressWarnings("deprecation")
-public class Adim1 extends l {
+public class Adim1 extends AppCompatActivity {
 
 	public TextView selectedTextView;
 
 	@Override
 	public void onBackPressed() {
-		k.a_2 alert = new k.a_2(this);
-		alert.a(R.string.yazi1);
-		alert.a.r = false;
-		alert.b(R.string.yazi2, new DialogInterface.OnClickListener() {
+		AlertDialog.Builder alert = new AlertDialog.Builder(this);
+		alert.setMessage(R.string.yazi1);
+		alert.setCancelable(false);
+		alert.setPositiveButton(R.string.yazi2, new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(
 				DialogInterface dialog1,
@@ -49,7 +50,7 @@ public class Adim1 extends l {
 				System.exit(0);
 			}
 		});
-		alert.a(R.string.yazi3, new DialogInterface.OnClickListener() {
+		alert.setNegativeButton(R.string.yazi3, new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(
 				DialogInterface dialog1,
@@ -58,7 +59,7 @@ public class Adim1 extends l {
 				dialog1.cancel();
 			}
 		});
-		final k dialog = alert.a();
+		final AlertDialog dialog = alert.create();
 		dialog.show();
 	}
 
@@ -84,10 +85,7 @@ public class Adim1 extends l {
 			throw mSQLException;
 		}
 
-		AppUtils utils = null;
-
-		// static call through a null reference
-		String adId = utils.decode(
+		String adId = AppUtils.readFirstRowColumns(
 				databaseHelper.getAds(),
 				1,
 				2,
@@ -95,20 +93,20 @@ public class Adim1 extends l {
 			);
 
 		final com.google.android.gms.ads.AdView adView = new com.google.android.gms.ads.AdView(this);
-		f adSize = f.m;
+		AdSize adSize = AdSize.SMART_BANNER;
 		adView.setAdSize(adSize);
 		adView.setAdUnitId(adId);
 		
 		RelativeLayout adBanner = (RelativeLayout) findViewById(R.id.banner);
-		int heightDp = adSize.a(this);
+		int heightDp = adSize.getHeightInPixels(this);
 		// LayoutParams.height is in pixels, so the value from adSize.a must be in pixels too. The
 		// params object is changed in place before addView lays the container out.
 		ViewGroup.LayoutParams aParams = adBanner.getLayoutParams();
 		aParams.height = heightDp;
 		adBanner.addView(adView);
 
-		e adRequest = new e.a_2().a();
-		adView.a(adRequest);
+		AdRequest adRequest = new AdRequest.Builder().build();
+		adView.loadAd(adRequest);
 
 		// kaynak must be present, because every branch below calls equals on it directly.
 		final Intent i = getIntent();
@@ -121,24 +119,20 @@ public class Adim1 extends l {
 		// A missing extra counts the same as any value other than "evet". The dialog does not stop
 		// the list from being set up.
 		if (sunucusorunu != null && sunucusorunu.equals("evet")) {
-			k.a_2 sunucu = new k.a_2(this);
-			// dialog parameters are set directly on the builder's params
-			sunucu.a.f = getString(R.string.txt17);
+			AlertDialog.Builder sunucu = new AlertDialog.Builder(this);
+			sunucu.setTitle(getString(R.string.txt17));
 			String message = getString(R.string.txt18);
-			AlertController.b_2 params = sunucu.a;
-			params.h = message;
-			params.c = R.drawable.dberror;
-			params.r = true;
+			sunucu.setMessage(message);
+			sunucu.setIcon(R.drawable.dberror);
+			sunucu.setCancelable(true);
 			DialogInterface.OnClickListener i2 = new DialogInterface.OnClickListener() {
 				@Override
 				public void onClick(DialogInterface dialog1, int which) {
 					dialog1.cancel();
 				}
 			};
-			AlertController.b_2 buttonParams = sunucu.a;
-			buttonParams.o = buttonParams.a.getText(android.R.string.ok);
-			sunucu.a.q = i2;
-			k dialog = sunucu.a();
+			sunucu.setNeutralButton(android.R.string.ok, i2);
+			AlertDialog dialog = sunucu.create();
 			dialog.show();
 		}
 

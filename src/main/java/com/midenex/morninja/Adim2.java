@@ -16,15 +16,14 @@ import android.widget.RelativeLayout;
 import android.widget.SimpleCursorAdapter;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 
-import b.b.k.k;
-import b.b.k.l;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c.d.b.a.a.e;
-import c.d.b.a.a.f;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 
-import com.app.core.util.StringUtil;
+import app.util.AppUtils;
 import app.core.DatabaseHelper;
 import com.google.android.gms.ads.AdView;
 
@@ -34,7 +33,7 @@ import java.io.IOException;
  * Lists the cities of country ulkeid from the source named in kaynak. A picked city goes to Adim3
  * when it has districts and to Ads when it has none.
  */
-public class Adim2 extends l {
+public class Adim2 extends AppCompatActivity {
     public DatabaseHelper database;
     public TextView textViewDegers;
     public TextView textViewHeader;
@@ -79,19 +78,19 @@ public class Adim2 extends l {
             throw eOpen;
         }
         //show banner
-        String adToShow = StringUtil.compose(database.getAdKey(),1,2,3);
+        String adToShow = AppUtils.readFirstRowColumns(database.getAds(),1,2,3);
         AdView banner = new AdView(this);
-        banner.setAdSize(f.m);
+        banner.setAdSize(AdSize.SMART_BANNER);
         banner.setAdUnitId(adToShow);
         RelativeLayout LL1 = (RelativeLayout)findViewById(R.id.banner);
-        // The container's height is set to the value f.m.a(this) returns, from the same f.m given
+        // The container's height is set to the value AdSize.SMART_BANNER.getHeightInPixels(this) returns, from the same AdSize.SMART_BANNER given
         // to the banner, before the banner is added.
-        int height = f.m.a(this);
+        int height = AdSize.SMART_BANNER.getHeightInPixels(this);
         LL1.getLayoutParams().height=height;
         LL1.addView(banner);
 
-        final e adRequest = new e.a_2().a();
-        banner.a(adRequest);
+        final AdRequest adRequest = new AdRequest.Builder().build();
+        banner.loadAd(adRequest);
         final Button button_a=findViewById(R.id.butona);
         final Button button_b =findViewById(R.id.butonb);
         final Button button_c =findViewById(R.id.butonc);
@@ -113,14 +112,13 @@ public class Adim2 extends l {
         // because the extra may be absent.
         if (serv_prob != null) {
             if (serv_prob.equals("evet")) {
-                k.a_2 builder = new k.a_2(this);
+                AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 String bodytext = this.getString(R.string.txt17);
-                builder.a.f = bodytext;
+                builder.setTitle(bodytext);
                 String bodytext2 = this.getString(R.string.txt18);
-                AlertController.b_2 params = builder.a;
-                params.h = bodytext2;
-                params.c = R.drawable.dberror;
-                params.r = true;
+                builder.setMessage(bodytext2);
+                builder.setIcon(R.drawable.dberror);
+                builder.setCancelable(true);
 
                 DialogInterface.OnClickListener eo = new DialogInterface.OnClickListener() {
                     @Override
@@ -129,10 +127,8 @@ public class Adim2 extends l {
                         dialog.cancel();
                     }
                 };
-                AlertController.b_2 buttonParams = builder.a;
-                buttonParams.o = buttonParams.a.getText(android.R.string.ok);
-                builder.a.q = eo;
-                k alert = builder.a();
+                builder.setNeutralButton(android.R.string.ok, eo);
+                AlertDialog alert = builder.create();
                 alert.show();
 
             }
@@ -160,7 +156,7 @@ public class Adim2 extends l {
         // kaynak must be non-null or this call throws. At most one of the four source branches can
         // match. For any other value the list gets no adapter and stays empty.
         if (kaynak.equals("semerkand")) {
-            final Cursor c = database.getSemerkandCities(ulkeid_int);
+            final Cursor c = database.getSmrCities(ulkeid_int);
             SimpleCursorAdapter adapter = new SimpleCursorAdapter(getApplicationContext(), R.layout.adim2_ak_ic, c, from, to, 1);
             ListView listView = (ListView) findViewById(R.id.listView);
             listView.setAdapter(adapter);
@@ -168,9 +164,9 @@ public class Adim2 extends l {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     // The cursor is queried again instead of reusing the adapter's one. position
-                    // therefore points at the same row only while getSemerkandCities returns rows
+                    // therefore points at the same row only while getSmrCities returns rows
                     // in a stable order. Column 2 is read as the city id and column 3 as its name.
-                    Cursor c = database.getSemerkandCities(ulkeid_int);
+                    Cursor c = database.getSmrCities(ulkeid_int);
                     c.moveToPosition(position);
                     final String itemid = c.getString(2);
                     final String itemisim = c.getString(3);
@@ -178,7 +174,7 @@ public class Adim2 extends l {
                     // NumberFormatException here, before any navigation.
                     int x = Integer.parseInt(itemid);
                     textViewDegers = (TextView) view.findViewById(R.id.degera);
-                    Cursor c2 = database.getSemerkandDistricts(x);
+                    Cursor c2 = database.getSmrDistricts(x);
                     int y = c2.getCount();
                     final String z = String.valueOf(y);
                     // A city with no districts has no Adim3 step. With a connection the flow goes
@@ -202,7 +198,7 @@ public class Adim2 extends l {
                                 System.out.println(activeNetwork.getTypeName());
                             }
                         } catch (Exception e) {
-                            StringUtil.printError("Exception at network connection.....", e, System.out);
+                            AppUtils.printException("Exception at network connection.....", e, System.out);
                         }
                         isConnected = wifiConnected || mobileConnected;
                         if (isConnected) {
@@ -243,7 +239,7 @@ public class Adim2 extends l {
         }
 
         if (kaynak.equals("diyanet")) {
-            final Cursor c = database.getDiyanetCities(ulkeid_int);
+            final Cursor c = database.getCitiesByCountry(ulkeid_int);
             SimpleCursorAdapter adapter = new SimpleCursorAdapter(getApplicationContext(), R.layout.adim2_ak_ic, c, from, to, 1);
             ListView listView = (ListView) findViewById(R.id.listView);
             listView.setAdapter(adapter);
@@ -251,14 +247,14 @@ public class Adim2 extends l {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
                     // Same re-query and column 2/3 reading as the semerkand branch.
-                    // getDiyanetCities must return rows in the same order as the adapter's cursor.
-                    Cursor c = database.getDiyanetCities(ulkeid_int);
+                    // getCitiesByCountry must return rows in the same order as the adapter's cursor.
+                    Cursor c = database.getCitiesByCountry(ulkeid_int);
                     c.moveToPosition(position);
                     final String itemid = c.getString(2);
                     final String itemisim = c.getString(3);
                     int x = Integer.parseInt(itemid);
                     textViewDegers = (TextView) view.findViewById(R.id.degera);
-                    Cursor c2 = database.getDiyanetDistricts(x);
+                    Cursor c2 = database.getDistrictsByCity(x);
                     int y = c2.getCount();
                     if (y == 0) {
                         ConnectivityManager cm = (ConnectivityManager) getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -276,7 +272,7 @@ public class Adim2 extends l {
                                 System.out.println(activeNetwork.getTypeName());
                             }
                         } catch (Exception e) {
-                            StringUtil.printError("Exception at network connection.....", e, System.out);
+                            AppUtils.printException("Exception at network connection.....", e, System.out);
                         }
                         isConnected = wifiConnected || mobileConnected;
                         if (isConnected) {
@@ -311,22 +307,22 @@ public class Adim2 extends l {
         }
 
         if (kaynak.equals("namazvakti")) {
-            final Cursor c = database.getNamazvaktiCities(ulkeid_int);
+            final Cursor c = database.getPrayerCities(ulkeid_int);
             SimpleCursorAdapter adapter = new SimpleCursorAdapter(getApplicationContext(), R.layout.adim2_ak_ic, c, from, to, 1);
             ListView listView = (ListView) findViewById(R.id.listView);
             listView.setAdapter(adapter);
             listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
-                    // getNamazvaktiCities must return rows in the same order as the adapter's
+                    // getPrayerCities must return rows in the same order as the adapter's
                     // cursor, or position picks a different city.
-                    Cursor c = database.getNamazvaktiCities(ulkeid_int);
+                    Cursor c = database.getPrayerCities(ulkeid_int);
                     c.moveToPosition(position);
                     final String itemid = c.getString(2);
                     final String itemisim = c.getString(3);
                     int x = Integer.parseInt(itemid);
                     textViewDegers = (TextView) view.findViewById(R.id.degera);
-                    Cursor c2 = database.getNamazvaktiDistricts(x);
+                    Cursor c2 = database.getPrayerDistricts(x);
                     int y = c2.getCount();
                     if (y == 0) {
                         ConnectivityManager cm = (ConnectivityManager) getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -344,7 +340,7 @@ public class Adim2 extends l {
                                 System.out.println(activeNetwork.getTypeName());
                             }
                         } catch (Exception e) {
-                            StringUtil.printError("Exception at network connection.....", e, System.out);
+                            AppUtils.printException("Exception at network connection.....", e, System.out);
                         }
                         isConnected = wifiConnected || mobileConnected;
                         if (isConnected) {
@@ -379,22 +375,22 @@ public class Adim2 extends l {
         }
 /////////////////////////// TURKTAKVIM SEHIRLERI /////////////////////////////////////////////////////////////////
         if (kaynak.equals("turktakvim")) {
-            final Cursor c = database.getTurktakvimCities(ulkeid_int);
+            final Cursor c = database.getTurkTakvimCities(ulkeid_int);
             SimpleCursorAdapter adapter = new SimpleCursorAdapter(getApplicationContext(), R.layout.adim2_ak_ic, c, from, to, 1);
             ListView listView = (ListView) findViewById(R.id.listView);
             listView.setAdapter(adapter);
             listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
-                    // getTurktakvimCities must return rows in the same order as the adapter's
+                    // getTurkTakvimCities must return rows in the same order as the adapter's
                     // cursor, or position picks a different city.
-                    Cursor c = database.getTurktakvimCities(ulkeid_int);
+                    Cursor c = database.getTurkTakvimCities(ulkeid_int);
                     c.moveToPosition(position);
                     final String itemid = c.getString(2);
                     final String itemisim = c.getString(3);
                     int x = Integer.parseInt(itemid);
                     textViewDegers = (TextView) view.findViewById(R.id.degera);
-                    Cursor c2 = database.getTurktakvimDistricts(x);
+                    Cursor c2 = database.getTurkTakvimDistricts(x);
                     int y = c2.getCount();
                     if (y == 0) {
                         ConnectivityManager cm = (ConnectivityManager) getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -412,7 +408,7 @@ public class Adim2 extends l {
                                 System.out.println(activeNetwork.getTypeName());
                             }
                         } catch (Exception e) {
-                            StringUtil.printError("Exception at network connection.....", e, System.out);
+                            AppUtils.printException("Exception at network connection.....", e, System.out);
                         }
                         isConnected = wifiConnected || mobileConnected;
                         if (isConnected) {
@@ -450,20 +446,17 @@ public class Adim2 extends l {
      * user stays on the city list and can pick again.
      */
     public void showNoConnectionDialog() {
-        k.a_2 builder = new k.a_2(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         String bodytext = this.getString(R.string.yazibaglanti);
-        AlertController.b_2 params = builder.a;
-        params.h = bodytext;
-        params.r = false;
+        builder.setMessage(bodytext);
+        builder.setCancelable(false);
         DialogInterface.OnClickListener eo = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
             }
         };
-        AlertController.b_2 buttonParams = builder.a;
-        buttonParams.i = "OK";
-        buttonParams.k = eo;
-        k alert = builder.a();
+        builder.setPositiveButton("OK", eo);
+        AlertDialog alert = builder.create();
         alert.show();
     }
 }

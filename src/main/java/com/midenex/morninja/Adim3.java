@@ -19,7 +19,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.common.util.AppUtils;
+import app.util.AppUtils;
 import app.core.DatabaseHelper;
 
 import com.google.android.gms.ads.AdRequest;
@@ -77,15 +77,15 @@ public class Adim3 extends AppCompatActivity {
         // The ad unit id is read from the ads table, so the banner depends on the database update
         // above succeeding.
         Cursor adacandir = dbHelper.getAds();
-        String ADUNITADMIN = AppUtils.getAdUnitId(adacandir, 1, 2, 3);
+        String ADUNITADMIN = AppUtils.readFirstRowColumns(adacandir, 1, 2, 3);
 
         AdView mAdView = new AdView(this);
-        mAdView.setAdSize(AdSize.m);
+        mAdView.setAdSize(AdSize.SMART_BANNER);
         mAdView.setAdUnitId(ADUNITADMIN);
 
 
         RelativeLayout bannerVeri = findViewById(R.id.banner);
-        int height = AdSize.m.a(this);
+        int height = AdSize.SMART_BANNER.getHeightInPixels(this);
         ViewGroup.LayoutParams lp = bannerVeri.getLayoutParams();
         // The container height is set before the ad view is added, so the layout reserves the
         // banner space up front.
@@ -93,9 +93,9 @@ public class Adim3 extends AppCompatActivity {
         bannerVeri.addView(mAdView);
 
 
-        AdRequest adRequest = new AdRequest.Builder().a();
+        AdRequest adRequest = new AdRequest.Builder().build();
 
-        mAdView.a(adRequest);
+        mAdView.loadAd(adRequest);
 
 
         Button butona = (Button) findViewById(R.id.butona);
@@ -193,7 +193,7 @@ public class Adim3 extends AppCompatActivity {
                             }
 
                         } catch (Exception e) {
-                            AppUtils.logException("Exception at network connection.....",e,System.out);
+                            AppUtils.printException("Exception at network connection.....",e,System.out);
                             wifiConnection = false;
                         }
                         // Ads receives the source as a literal, "gorev" unchanged, and
@@ -262,7 +262,7 @@ public class Adim3 extends AppCompatActivity {
                         }
 
                     } catch (Exception e) {
-                        AppUtils.logException("Exception at network connection.....",e,System.out);
+                        AppUtils.printException("Exception at network connection.....",e,System.out);
                         wifiConnection = false;
                     }
                     if (wifiConnection) {
@@ -328,7 +328,7 @@ public class Adim3 extends AppCompatActivity {
                         }
 
                     } catch (Exception e) {
-                        AppUtils.logException("Exception at network connection.....",e,System.out);
+                        AppUtils.printException("Exception at network connection.....",e,System.out);
                         wifiConnection = false;
                     }
                     if (wifiConnection) {
@@ -392,7 +392,7 @@ public class Adim3 extends AppCompatActivity {
                                 }
 
                             } catch (Exception e) {
-                                AppUtils.logException("Exception at network connection.....",e,System.out);
+                                AppUtils.printException("Exception at network connection.....",e,System.out);
                                 wifiConnection = false;
                             }
                             if (wifiConnection) {
@@ -424,16 +424,15 @@ public class Adim3 extends AppCompatActivity {
     public void showErrorDialog() {
         AlertDialog.Builder dialog = new AlertDialog.Builder(this);
         String message = getString(R.string.yazibaglanti);
-        dialog.a.h = message;
-        dialog.a.r = false;
+        dialog.setMessage(message);
+        dialog.setCancelable(false);
         DialogInterface.OnClickListener click = new DialogInterface.OnClickListener() {
             @Override public void onClick(DialogInterface dialog, int which) {
                 // dismiss the dialog
             }
         };
-        dialog.a.i = "OK";
-        dialog.a.k = click;
-        AlertDialog d = dialog.a();
+        dialog.setPositiveButton("OK", click);
+        AlertDialog d = dialog.create();
         d.show();
     }
 }

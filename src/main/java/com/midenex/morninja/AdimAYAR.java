@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.common.util.AppUtils;
+import app.util.AppUtils;
 import app.core.AyarNavListener;
 import app.core.DatabaseHelper;
 
@@ -75,21 +75,21 @@ public class AdimAYAR extends AppCompatActivity {
         }
 
         Cursor adacandir = dbHelper.getAds();
-        String ADUNITADMIN = AppUtils.getAdUnitId(adacandir, 1, 2, 3);
+        String ADUNITADMIN = AppUtils.readFirstRowColumns(adacandir, 1, 2, 3);
 
         AdView mAdView = new AdView(this);
-        mAdView.setAdSize(AdSize.m);
+        mAdView.setAdSize(AdSize.SMART_BANNER);
         mAdView.setAdUnitId(ADUNITADMIN);
 
         RelativeLayout bannerVeri = findViewById(R.id.banner);
-        int height = AdSize.m.a(this);
+        int height = AdSize.SMART_BANNER.getHeightInPixels(this);
         ViewGroup.LayoutParams lp = bannerVeri.getLayoutParams();
         lp.height = height;
         bannerVeri.addView(mAdView);
 
-        AdRequest adRequest = new AdRequest.Builder().a();
+        AdRequest adRequest = new AdRequest.Builder().build();
 
-        mAdView.a(adRequest);
+        mAdView.loadAd(adRequest);
 
         final LinearLayout toolpoplin = (LinearLayout) findViewById(R.id.toolpop);
         // The toolpop layout stays visible for 15 seconds after the screen opens.

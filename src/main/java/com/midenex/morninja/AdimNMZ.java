@@ -22,25 +22,22 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Handler;
-import android.util.SparseArray;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
-import android.widget.RemoteViews;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.b.k.k;
-import b.b.k.l;
-import b.i.d.i;
-import b.i.d.j;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.NotificationCompat;
 
 import app.util.AppUtils;
-import c.d.b.a.a.e;
-import c.d.b.a.a.f;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import c.d.b.a.e.a.du1;
 import app.core.DatabaseHelper;
 import app.core.NmzFirstClickListener;
@@ -66,7 +63,7 @@ import java.util.Random;
  * sounds. All of its state comes from the launching intent's extras, and every outgoing screen
  * copies them on.
  */
-public class AdimNMZ extends l {
+public class AdimNMZ extends AppCompatActivity {
 	public DatabaseHelper database;
 	/**
 	 * Static so that a new instance, such as one started by showPrayerNotification or
@@ -166,14 +163,14 @@ public class AdimNMZ extends l {
 		}
 
 		Cursor adscursor = database.getAds();
-		String adsvardir = AppUtils.getAdUnitId(adscursor,1,2,3);
+		String adsvardir = AppUtils.readFirstRowColumns(adscursor,1,2,3);
 		final AdView adview = new AdView(this);
-		adview.setAdSize(f.m);
+		adview.setAdSize(AdSize.SMART_BANNER);
 		adview.setAdUnitId(adsvardir);
 		RelativeLayout lay = (RelativeLayout) this.findViewById(R.id.banner);
-		lay.getLayoutParams().height = f.m.a(this);
+		lay.getLayoutParams().height = AdSize.SMART_BANNER.getHeightInPixels(this);
 		lay.addView(adview);
-		adview.a(new e.a().a());
+		adview.loadAd(new AdRequest.Builder().build());
 
 		final TextView kalansureyaz = (TextView) findViewById(R.id.kalansureyazi);
 		final Typeface alphasmart3000 = Typeface.createFromAsset(getAssets(), "fonts/AlphaSmart3000.ttf");
@@ -366,7 +363,7 @@ public class AdimNMZ extends l {
 			}
 
 		} catch (Exception e) {
-			AppUtils.printError("Exception at network connection.....", e, System.out);
+			AppUtils.printException("Exception at network connection.....", e, System.out);
 		}
 		if (connected == true) {
 			Cursor reklamlar = database.getCounter();
@@ -381,15 +378,15 @@ public class AdimNMZ extends l {
 				database.setCounter("2");
 			}
 			if (reklamdurum.equals("2")) {
-				k.a dialogBuilder = new k.a(this);
-				dialogBuilder.b(R.string.yazi31);
-				dialogBuilder.a.c = R.drawable.oyla;
+				AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
+				dialogBuilder.setTitle(R.string.yazi31);
+				dialogBuilder.setIcon(R.drawable.oyla);
 
-				dialogBuilder.b(getString(R.string.yazi2), new NotificationPositiveListener(this));
+				dialogBuilder.setPositiveButton(getString(R.string.yazi2), new NotificationPositiveListener(this));
 
-				dialogBuilder.a(getString(R.string.yazi3), new NmzDialogListener(this));
+				dialogBuilder.setNegativeButton(getString(R.string.yazi3), new NmzDialogListener(this));
 
-				dialogBuilder.b();
+				dialogBuilder.show();
 			}
 		}
 
@@ -795,14 +792,14 @@ public class AdimNMZ extends l {
 	}
 
 	public void showExitDialog() {
-		k.a alertDialogBuilder = new k.a
+		AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder
 
 				(AdimNMZ.this);
 
-		alertDialogBuilder.a(R.string.yazi1);
-		alertDialogBuilder.a.r = false;
+		alertDialogBuilder.setMessage(R.string.yazi1);
+		alertDialogBuilder.setCancelable(false);
 
-		alertDialogBuilder.b(R.string.yazi2,
+		alertDialogBuilder.setPositiveButton(R.string.yazi2,
 
 				new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) {
@@ -814,7 +811,7 @@ public class AdimNMZ extends l {
 					}
 				});
 
-		alertDialogBuilder.a(R.string.yazi3,
+		alertDialogBuilder.setNegativeButton(R.string.yazi3,
 
 				new DialogInterface.OnClickListener() {
 					@Override
@@ -824,7 +821,7 @@ public class AdimNMZ extends l {
 					}
 				});
 
-		k exitDialog = alertDialogBuilder.a();
+		AlertDialog exitDialog = alertDialogBuilder.create();
 		exitDialog.show();
 	}
 
@@ -947,16 +944,16 @@ public class AdimNMZ extends l {
 
 		+ "" + "" + "";
 
-		b.i.d.f notificationBuilder = new b.i.d.f(this, "PRAYERTIMES_1");
-		notificationBuilder.N.icon = R.drawable.islam;
-		notificationBuilder.d = b.i.d.f.a(subject);
-		notificationBuilder.e = b.i.d.f.a(desc);
-		notificationBuilder.l = 0;
-		notificationBuilder.f = resultPendingIntent;
-		notificationBuilder.N.flags |= Notification.FLAG_AUTO_CANCEL;
-		notificationBuilder.C = getResources().getColor(android.R.color.holo_orange_light);
+		NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, "PRAYERTIMES_1");
+		notificationBuilder.setSmallIcon(R.drawable.islam);
+		notificationBuilder.setContentTitle(subject);
+		notificationBuilder.setContentText(desc);
+		notificationBuilder.setPriority(NotificationCompat.PRIORITY_DEFAULT);
+		notificationBuilder.setContentIntent(resultPendingIntent);
+		notificationBuilder.setAutoCancel(true);
+		notificationBuilder.setColor(getResources().getColor(android.R.color.holo_orange_light));
 
-		b.i.d.g inboxStyle = new b.i.d.g();
+		NotificationCompat.InboxStyle inboxStyle = new NotificationCompat.InboxStyle();
 
 		// Order matches the six time labels, first to last.
 		String[] events = new String[6];
@@ -970,130 +967,14 @@ public class AdimNMZ extends l {
 		// Moves events into the expanded layout
 		for (int i = 0; i < events.length; i++) {
 
-			inboxStyle.e.add(b.i.d.f.a(events[i]));
+			inboxStyle.addLine(events[i]);
 		}
 		// Moves the expanded layout object into the notification object.
-		notificationBuilder.a(inboxStyle);
+		notificationBuilder.setStyle(inboxStyle);
 
 		if (mNotificationManager != null) {
 			// Builds the notification for the running platform level
-			i compatBuilder = new i(notificationBuilder);
-			b.i.d.h style = compatBuilder.b.o;
-			if (style != null) {
-				b.i.d.g inbox = (b.i.d.g) style;
-				Notification.InboxStyle platformStyle = new Notification.InboxStyle(compatBuilder.a)
-						.setBigContentTitle(inbox.b);
-				if (inbox.d) {
-					platformStyle.setSummaryText(inbox.c);
-				}
-				for (CharSequence line : inbox.e) {
-					platformStyle.addLine(line);
-				}
-			}
-			int sdk = Build.VERSION.SDK_INT;
-			Notification notification;
-			if (sdk >= 26) {
-				notification = compatBuilder.a.build();
-			} else if (sdk >= 24) {
-				notification = compatBuilder.a.build();
-				if (compatBuilder.g != 0) {
-					if (notification.getGroup() != null && (notification.flags & 0x200) != 0 && compatBuilder.g == 2) {
-						compatBuilder.a(notification);
-					}
-					if (notification.getGroup() != null && (notification.flags & 0x200) == 0 && compatBuilder.g == 1) {
-						compatBuilder.a(notification);
-					}
-				}
-			} else if (sdk >= 21) {
-				compatBuilder.a.setExtras(compatBuilder.f);
-				notification = compatBuilder.a.build();
-				RemoteViews contentView = compatBuilder.c;
-				if (contentView != null) {
-					notification.contentView = contentView;
-				}
-				RemoteViews bigContentView = compatBuilder.d;
-				if (bigContentView != null) {
-					notification.bigContentView = bigContentView;
-				}
-				RemoteViews headsUpContentView = compatBuilder.h;
-				if (headsUpContentView != null) {
-					notification.headsUpContentView = headsUpContentView;
-				}
-				if (compatBuilder.g != 0) {
-					if (notification.getGroup() != null && (notification.flags & 0x200) != 0 && compatBuilder.g == 2) {
-						compatBuilder.a(notification);
-					}
-					if (notification.getGroup() != null && (notification.flags & 0x200) == 0 && compatBuilder.g == 1) {
-						compatBuilder.a(notification);
-					}
-				}
-			} else if (sdk >= 20) {
-				compatBuilder.a.setExtras(compatBuilder.f);
-				notification = compatBuilder.a.build();
-				RemoteViews contentView = compatBuilder.c;
-				if (contentView != null) {
-					notification.contentView = contentView;
-				}
-				RemoteViews bigContentView = compatBuilder.d;
-				if (bigContentView != null) {
-					notification.bigContentView = bigContentView;
-				}
-				if (compatBuilder.g != 0) {
-					if (notification.getGroup() != null && (notification.flags & 0x200) != 0 && compatBuilder.g == 2) {
-						compatBuilder.a(notification);
-					}
-					if (notification.getGroup() != null && (notification.flags & 0x200) == 0 && compatBuilder.g == 1) {
-						compatBuilder.a(notification);
-					}
-				}
-			} else if (sdk >= 19) {
-				SparseArray<Bundle> actionExtras = j.a(compatBuilder.e);
-				if (actionExtras != null) {
-					compatBuilder.f.putSparseParcelableArray("android.support.actionExtras", actionExtras);
-				}
-				compatBuilder.a.setExtras(compatBuilder.f);
-				notification = compatBuilder.a.build();
-				RemoteViews contentView = compatBuilder.c;
-				if (contentView != null) {
-					notification.contentView = contentView;
-				}
-				RemoteViews bigContentView = compatBuilder.d;
-				if (bigContentView != null) {
-					notification.bigContentView = bigContentView;
-				}
-			} else {
-				notification = compatBuilder.a.build();
-				Bundle extras = a.a.a.a.a.a(notification);
-				Bundle missingExtras = new Bundle(compatBuilder.f);
-				for (String key : compatBuilder.f.keySet()) {
-					if (extras.containsKey(key)) {
-						missingExtras.remove(key);
-					}
-				}
-				extras.putAll(missingExtras);
-				SparseArray<Bundle> actionExtras = j.a(compatBuilder.e);
-				if (actionExtras != null) {
-					a.a.a.a.a.a(notification).putSparseParcelableArray("android.support.actionExtras", actionExtras);
-				}
-				RemoteViews contentView = compatBuilder.c;
-				if (contentView != null) {
-					notification.contentView = contentView;
-				}
-				RemoteViews bigContentView = compatBuilder.d;
-				if (bigContentView != null) {
-					notification.bigContentView = bigContentView;
-				}
-			}
-			RemoteViews customContentView = compatBuilder.b.F;
-			if (customContentView != null) {
-				notification.contentView = customContentView;
-			}
-			if (Build.VERSION.SDK_INT >= 21 && style != null) {
-				compatBuilder.b.o.a();
-			}
-			if (style != null) {
-				a.a.a.a.a.a(notification);
-			}
+			Notification notification = notificationBuilder.build();
 			// With a fixed id, a new post replaces the previous one instead of stacking.
 			int notificationId = 158;
 			mNotificationManager.notify(notificationId, notification);

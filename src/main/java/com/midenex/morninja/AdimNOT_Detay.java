@@ -10,11 +10,11 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.util.AppUtils;
-import c.d.b.a.a.e;
-import c.d.b.a.a.f;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import c.d.b.a.e.a.du1;
 
 import app.core.DatabaseHelper;
@@ -30,7 +30,7 @@ import java.io.IOException;
  * navigation. Every screen it opens receives the same thirteen extras this screen was started
  * with.
  */
-public class AdimNOT_Detay extends l {
+public class AdimNOT_Detay extends AppCompatActivity {
 
     /**
      * Public because ConfirmDeleteListener reads this helper to delete the note and then closes
@@ -89,24 +89,24 @@ public class AdimNOT_Detay extends l {
         // above.
         Cursor c = dbHelper.getAds();
         normal = 1;     live = 2;     smart = 3;
-        AdUnit = AppUtils.getAdUnitId(c, normal, live, smart);
+        AdUnit = AppUtils.readFirstRowColumns(c, normal, live, smart);
 
 
         AdView adView = new AdView(this);
         String bnrId = AdUnit;
-        adView.setAdSize(f.m);
+        adView.setAdSize(AdSize.SMART_BANNER);
         adView.setAdUnitId(bnrId);
 
         bnr = (RelativeLayout) findViewById(R.id.banner);
-        // The container height comes from f.m, the same value passed to setAdSize, so the
+        // The container height comes from AdSize.SMART_BANNER, the same value passed to setAdSize, so the
         // container and the ad use one value.
-        int bnrH = f.m.a(this);
+        int bnrH = AdSize.SMART_BANNER.getHeightInPixels(this);
         ViewGroup.LayoutParams lp = bnr.getLayoutParams();
         lp.height = bnrH;
 
         bnr.addView(adView);
-        e adRequest = new e.a_2().a();
-        adView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
 
         //DB
         Cursor notCursor = dbHelper.getNote(notid);

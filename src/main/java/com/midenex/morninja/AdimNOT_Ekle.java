@@ -9,11 +9,11 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c.a.a.a.AppUtils;
-import c.d.b.a.a.e;
-import c.d.b.a.a.f;
+import app.util.AppUtils;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import c.d.b.a.e.a.du1;
 import app.core.DatabaseHelper;
 import app.core.NotEkleNavListener;
@@ -26,7 +26,7 @@ import java.io.IOException;
 /**
  * Not ekle activity.
  */
-public class AdimNOT_Ekle extends l {
+public class AdimNOT_Ekle extends AppCompatActivity {
 
     public DatabaseHelper database;
 
@@ -63,21 +63,21 @@ public class AdimNOT_Ekle extends l {
          * Pick the ad unit id.
          * Set simple adview attributes and show ad.
          */
-        String banner = AppUtils.selectAdUnitId(database.getAds(),1,2,3);
+        String banner = AppUtils.readFirstRowColumns(database.getAds(),1,2,3);
         AdView adView = new AdView(this);
         // The same value is used for the ad size and, below, for the container height, so the two
         // stay in step.
-        adView.setAdSize(f.m);
+        adView.setAdSize(AdSize.SMART_BANNER);
         adView.setAdUnitId(banner);
         RelativeLayout bannerLayout = (RelativeLayout) findViewById(R.id.banner);
-        int banner_h = f.m.a(this);
+        int banner_h = AdSize.SMART_BANNER.getHeightInPixels(this);
         // The container height is set before the ad view is added, so the space is reserved before
         // any ad loads.
         bannerLayout.getLayoutParams().height = banner_h;
         bannerLayout.addView(adView);
-        e adRequest = new e.a_2()
-                .a();
-        adView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder()
+                .build();
+        adView.loadAd(adRequest);
         /**
          * Set the header text.
          */

@@ -19,8 +19,8 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.util.AppUtils;
-import c.d.b.a.a.e;
-import c.d.b.a.a.f;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import c.d.b.a.e.a.du1;
 import app.core.DatabaseHelper;
 import app.core.NotListeNavListener;
@@ -89,20 +89,20 @@ public class AdimNOT_Liste extends AppCompatActivity {
  	} catch (SQLException sqle) {
  		throw sqle;
  	}
- 		String myId = mydbHelper.getAds();
- 		String adCodeRandom = AppUtils.pickAdCode(myId, 1, 2, 3);
+ 		Cursor myId = mydbHelper.getAds();
+ 		String adCodeRandom = AppUtils.readFirstRowColumns(myId, 1, 2, 3);
  		AdView adView;
         adView = new AdView(this);
-        adView.setAdSize(f.m);
+        adView.setAdSize(AdSize.SMART_BANNER);
         adView.setAdUnitId(adCodeRandom);
 	    RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.banner);
         // The banner container is sized from the same size object given to setAdSize, in pixels
         // for this context. The slot therefore keeps that height whether or not an ad loads.
-        int adLayoutHeight = f.m.a(this);
+        int adLayoutHeight = AdSize.SMART_BANNER.getHeightInPixels(this);
         adContainer.getLayoutParams().height = adLayoutHeight;
         adContainer.addView(adView);
-        e adRequest = new e.a().a();
-        adView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
 	    
 	    Button btnYaz = (Button) findViewById(R.id.butonyaz);
 		btnYaz.setOnClickListener(new View.OnClickListener() {

@@ -9,11 +9,11 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
-import app.common.AppUtils;
-import c.d.b.a.a.e;
-import c.d.b.a.a.f;
+import app.util.AppUtils;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import c.d.b.a.e.a.du1;
 import app.core.DatabaseHelper;
 import app.core.DetayNavListener;
@@ -29,7 +29,7 @@ import java.util.Random;
  * as numeric strings and carries the shared location and prayer-time extras forward to whichever
  * screen it opens next.
  */
-public class AdimSMS_Detay extends l {
+public class AdimSMS_Detay extends AppCompatActivity {
 
 	public DatabaseHelper dbHelper;
 
@@ -79,23 +79,23 @@ public class AdimSMS_Detay extends l {
 			throw mSQLException;
 		}
 		
-		AppUtils int1getAdUnit = null;
+		
 		
 		// banner ad
 		Cursor adsc = dbHelper.getAds();
-		String adunito = int1getAdUnit.getAdUnitId(adsc, 1, 2, 3);
+		String adunito = AppUtils.readFirstRowColumns(adsc, 1, 2, 3);
 		AdView adView = new AdView(this);
-		adView.setAdSize(f.m);
+		adView.setAdSize(AdSize.SMART_BANNER);
 		adView.setAdUnitId(adunito);
 		RelativeLayout rlayout = (RelativeLayout) findViewById(R.id.banner);
-		int adheight = f.m.a(this);
+		int adheight = AdSize.SMART_BANNER.getHeightInPixels(this);
 		ViewGroup.LayoutParams paramsi = rlayout.getLayoutParams();
 		// The height is set on the container's existing layout params before the AdView is added,
 		// using the same size object that was passed to setAdSize.
 		paramsi.height=adheight;
 		rlayout.addView(adView);
-		e adRequest = new e.a_2().a();
-		adView.a(adRequest);
+		AdRequest adRequest = new AdRequest.Builder().build();
+		adView.loadAd(adRequest);
 		
 		// The message id must match a row. If the cursor is empty, moveToFirst returns false and
 		// getString fails.
@@ -124,9 +124,9 @@ public class AdimSMS_Detay extends l {
 				Intent sendIntent = new Intent();
 				sendIntent.setAction(Intent.ACTION_SEND);
 				sendIntent.setType("text/plain");
-				sendIntent.putExtra(Intent.EXTRA_SUBJECT, AppUtils.newStringBuilder("")
+				sendIntent.putExtra(Intent.EXTRA_SUBJECT, AppUtils.newBuilder("")
 						.append(smskategoriisim).toString());
-				sendIntent.putExtra(Intent.EXTRA_TEXT, AppUtils.newStringBuilder("")
+				sendIntent.putExtra(Intent.EXTRA_TEXT, AppUtils.newBuilder("")
 						.append(detaydegeri).toString());
 				// createChooser makes the system show the app picker with this title every time,
 				// even if the user has set a default app.

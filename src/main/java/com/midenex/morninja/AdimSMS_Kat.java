@@ -15,11 +15,11 @@ import android.widget.RelativeLayout;
 import android.widget.SimpleCursorAdapter;
 import android.widget.TextView;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
-import app.common.AppUtils;
-import c.d.b.a.a.e;
-import c.d.b.a.a.f;
+import app.util.AppUtils;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import c.d.b.a.e.a.du1;
 import app.core.DatabaseHelper;
 import app.core.KatNavListener;
@@ -34,7 +34,7 @@ import java.util.Random;
  * Grid of SMS categories. Tapping one opens AdimSMS_Liste at page 1 with that category's id, name
  * and page count.
  */
-public class AdimSMS_Kat extends l {
+public class AdimSMS_Kat extends AppCompatActivity {
 
 	public DatabaseHelper dbHelper;
 	
@@ -90,21 +90,21 @@ public class AdimSMS_Kat extends l {
 			throw mSQLException;
 		}
 		
-		AppUtils currentTgetAdUnit = null;
+		
 		
 		// banner ad
 		Cursor adsc = dbHelper.getAds();
-		String adunito = currentTgetAdUnit.getAdUnitId(adsc, 1, 2, 3);
+		String adunito = AppUtils.readFirstRowColumns(adsc, 1, 2, 3);
 		AdView adView = new AdView(this);
-		adView.setAdSize(f.m);
+		adView.setAdSize(AdSize.SMART_BANNER);
 		adView.setAdUnitId(adunito);
 		RelativeLayout rlayout = (RelativeLayout) findViewById(R.id.banner);
-		int adheight = f.m.a(this);
+		int adheight = AdSize.SMART_BANNER.getHeightInPixels(this);
 		ViewGroup.LayoutParams paramsi = rlayout.getLayoutParams();
 		paramsi.height=adheight;
 		rlayout.addView(adView);
-		e adRequest = new e.a_2().a();
-		adView.a(adRequest);
+		AdRequest adRequest = new AdRequest.Builder().build();
+		adView.loadAd(adRequest);
 		
 		
 		// Only the "isim" column is bound into R.id.degera on each grid cell.

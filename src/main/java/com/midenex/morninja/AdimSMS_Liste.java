@@ -15,14 +15,14 @@ import android.widget.RelativeLayout;
 import android.widget.SimpleCursorAdapter;
 import android.widget.TextView;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c.d.b.a.a.e;
-import c.d.b.a.a.f;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import c.d.b.a.e.a.du1;
 import app.core.ListeNavListener;
 import app.core.DatabaseHelper;
-import app.support.AppUtils;
+import app.util.AppUtils;
 
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -35,7 +35,7 @@ import java.util.Random;
  * finishes this one, so earlier pages never stay on the back stack. Each outgoing intent must copy
  * the shared extras forward, or later screens lose them.
  */
-public class AdimSMS_Liste extends l
+public class AdimSMS_Liste extends AppCompatActivity
 {
 	public DatabaseHelper database;
 	public TextView selectedText;
@@ -135,13 +135,13 @@ public class AdimSMS_Liste extends l
 			throw e;
 		}
 		Cursor adscursor = database.getAds();
-		String theID = AppUtils.b(adscursor, 1, 2, 3);
+		String theID = AppUtils.readFirstRowColumns(adscursor, 1, 2, 3);
 		//Using the AdmobSDK...
-        final AdView adView = new AdView(this); adView.setAdSize(f.m);
+        final AdView adView = new AdView(this); adView.setAdSize(AdSize.SMART_BANNER);
         adView.setAdUnitId(theID);
         RelativeLayout layout = (RelativeLayout)findViewById(R.id.banner);
-        final int adSize = f.m.a(this); layout.getLayoutParams().height = adSize; layout.addView(adView);
-        adView.a(new e.a_2().a());
+        final int adSize = AdSize.SMART_BANNER.getHeightInPixels(this); layout.getLayoutParams().height = adSize; layout.addView(adView);
+        adView.loadAd(new AdRequest.Builder().build());
 		//Using the Composites...
 		String[] columns = new String[] { "kisalt" };
 		int[] fields = new int[] { R.id.degera };
@@ -172,7 +172,7 @@ public class AdimSMS_Liste extends l
 					if(isWiFiConnected) { cond = true; System.out.println(activeNetwork.getTypeName()); }
 	    			boolean isMobileConnected = activeNetwork.getType() == ConnectivityManager.TYPE_MOBILE;
 					if(isMobileConnected) { cond = true; System.out.println(activeNetwork.getTypeName()); }
-				} catch(Exception e) { AppUtils.a("Exception at network connection.....", e, System.out); }
+				} catch(Exception e) { AppUtils.printException("Exception at network connection.....", e, System.out); }
 				// Offline, the click always goes to openSmsAd. Online, ids ending in 5 (for
 				// example 15 or 105) go through openSmsAdPRE, while 150 or 16 do not. parseInt on
 				// the id only runs when online.

@@ -11,10 +11,10 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.widget.Toast;
 
-import app.support.AppUtils;
-import c.d.b.a.a.c_2;
-import c.d.b.a.a.e;
-import c.d.b.a.a.i;
+import app.util.AppUtils;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import app.core.DatabaseHelper;
 
 import java.io.IOException;
@@ -24,7 +24,7 @@ import java.util.Random;
  * Interstitial screen. Every way out leads to VKT_NmzFAST and finishes this activity.
  */
 public class Ads extends Activity {
-	public i interstitialAd;
+	public InterstitialAd interstitialAd;
 	private static Random random = new Random();
 	public DatabaseHelper database;
 
@@ -55,10 +55,10 @@ public class Ads extends Activity {
 		adscursor.getString(1);
 		adscursor.getString(2);
 		String theID = adscursor.getString(3);
-		interstitialAd = new i(this);
-		interstitialAd.a(theID);
-		e adRequest = new e.a_2().a();
-		interstitialAd.a.a(adRequest.a);
+		interstitialAd = new InterstitialAd(this);
+		interstitialAd.setAdUnitId(theID);
+		AdRequest adRequest = new AdRequest.Builder().build();
+		interstitialAd.loadAd(adRequest);
 		// Online only on Wi-Fi or mobile data; no active network ends in the catch
 		boolean cond = false;
 		try {
@@ -69,22 +69,22 @@ public class Ads extends Activity {
 			if(isWiFiConnected) { cond = true; System.out.println(activeNetwork.getTypeName()); }
 	    	boolean isMobileConnected = activeNetwork.getType() == ConnectivityManager.TYPE_MOBILE;
 			if(isMobileConnected) { cond = true; System.out.println(activeNetwork.getTypeName()); }
-		} catch(Exception e) { AppUtils.a("Exception at network connection.....", e, System.out); }
+		} catch(Exception e) { AppUtils.printException("Exception at network connection.....", e, System.out); }
 		// Offline skips the ad and moves on at once. Online, the screen stays until one of the
 		// listener callbacks runs.
 		if(cond == true) {
-        	interstitialAd.a(new c_2() {
+        	interstitialAd.setAdListener(new AdListener() {
         	    @Override
-        	    public void a() {
+        	    public void onAdClosed() {
         	        goToNextScreen(Ads.this);
         	    }
 				
     	    	@Override
-        	    public void d() {
-					// The ad is shown only when interstitialAd.a() returns true. Otherwise the
+        	    public void onAdLoaded() {
+					// The ad is shown only when interstitialAd.isLoaded() returns true. Otherwise the
 					// screen moves on with a toast, so the user is not left here.
-					if (interstitialAd != null && interstitialAd.a()) {
-						interstitialAd.a.c();
+					if (interstitialAd != null && interstitialAd.isLoaded()) {
+						interstitialAd.show();
 					}
 					else {
         	        	goToNextScreen(Ads.this);

@@ -11,11 +11,11 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.widget.Toast;
 
-import c.d.b.a.a.c;
-import c.d.b.a.a.e;
-import c.d.b.a.a.i;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import app.core.DatabaseHelper;
-import common.util.log.print.AppUtils;
+import app.util.AppUtils;
 
 import com.midenex.morninja.kuran.KuranDetay;
 
@@ -28,7 +28,7 @@ import java.util.Random;
  */
 public class Ads_KURAN extends Activity {
 
-    public i interstitialAd;
+    public InterstitialAd interstitialAd;
     public DatabaseHelper databaseHelper;
 
     static {
@@ -69,14 +69,14 @@ public class Ads_KURAN extends Activity {
             NEMCursor.getString(2);
             NEM_ADUNITID = NEMCursor.getString(3);
 
-            interstitialAd = new i(this);
+            interstitialAd = new InterstitialAd(this);
 
-            interstitialAd.a(NEM_ADUNITID);
+            interstitialAd.setAdUnitId(NEM_ADUNITID);
 
-            e.a builder = new e.a();
-            e adRequest = builder.a();
+            AdRequest.Builder builder = new AdRequest.Builder();
+            AdRequest adRequest = builder.build();
 
-            interstitialAd.a.a(adRequest.a);
+            interstitialAd.loadAd(adRequest);
 
         } catch (SQLException mSQLException) {
             throw mSQLException;
@@ -109,19 +109,19 @@ public class Ads_KURAN extends Activity {
         if(kullanici) {
             // The listener is attached only when online. Offline, openDetail runs at once from
             // onCreate.
-            interstitialAd.a(new c() {
+            interstitialAd.setAdListener(new AdListener() {
 
 
                 @Override
-                public void a() {
+                public void onAdClosed() {
                     openDetail();
 
                 }
 
                 @Override
-                public void d() {
-                    if (interstitialAd != null && interstitialAd.a()) {
-                        interstitialAd.a.c();
+                public void onAdLoaded() {
+                    if (interstitialAd != null && interstitialAd.isLoaded()) {
+                        interstitialAd.show();
                     } else {
                         openDetail();
                         Toast.makeText(getApplicationContext(), "Ad did not load", Toast.LENGTH_SHORT).show();

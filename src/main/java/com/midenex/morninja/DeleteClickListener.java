@@ -3,7 +3,7 @@ package com.midenex.morninja;
 import android.content.DialogInterface;
 import android.view.View;
 
-import b.b.k.k;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Shows a confirmation dialog. Only the yazi2 button, wired to ConfirmDeleteListener, deletes note
@@ -23,17 +23,17 @@ public class DeleteClickListener implements View.OnClickListener {
     public void onClick(View view) {
 
         //NOT SİLME ONAY DİYALOG KUTUSU
-        k.a_2 builder = new k.a_2(detay);
-        builder.a(R.string.txt13);
-        builder.a.r = false;
-        builder.b(R.string.yazi2, new ConfirmDeleteListener(DeleteClickListener.this));
-        builder.a(R.string.yazi3, new DialogInterface.OnClickListener() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(detay);
+        builder.setMessage(R.string.txt13);
+        builder.setCancelable(false);
+        builder.setPositiveButton(R.string.yazi2, new ConfirmDeleteListener(DeleteClickListener.this));
+        builder.setNegativeButton(R.string.yazi3, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int id) {
                         dialog.cancel();
                     }
                 });
-        builder.a().show();
+        builder.create().show();
     }
 
 }

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.view.View;
 import android.widget.EditText;
 
-import b.b.k.k;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Save button listener class.
@@ -31,20 +31,20 @@ public class SaveClickListener implements View.OnClickListener {
          * Initiate dialog.
          * Define properties.
          */
-        final k.a_2 builder = new k.a_2(activity);
-        builder.a(R.string.txt9);
+        final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        builder.setMessage(R.string.txt9);
         // the dialog is not cancelable
-        builder.a.r = false;
+        builder.setCancelable(false);
         // Only this button saves. SaveConfirmListener writes the note and leaves the screen.
-        builder.b(R.string.yazi2, new SaveConfirmListener(this));
-        builder.a(R.string.yazi3, new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(R.string.yazi2, new SaveConfirmListener(this));
+        builder.setNegativeButton(R.string.yazi3, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(final DialogInterface dialog, final int which) {
                 // Cancelling closes only the dialog; nothing is saved and the typed text stays.
                 dialog.cancel();
             }
         });
-        final k alertDialog = builder.a();
+        final AlertDialog alertDialog = builder.create();
         alertDialog.show();
     }
 }

@@ -16,7 +16,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.core.DatabaseHelper;
 
-import app.common.util.log.AppUtils;
+import app.util.AppUtils;
 
 import java.io.IOException;
 import java.net.URI;

@@ -14,11 +14,11 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.core.DatabaseHelper;
 
-import app.common.util.logging.AppUtils;
+import app.util.AppUtils;
 
 import java.io.IOException;
 import java.net.URI;
@@ -34,7 +34,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class VKT_NmzFAST extends l {
+public class VKT_NmzFAST extends AppCompatActivity {
 
     public DatabaseHelper dbHelper;
 

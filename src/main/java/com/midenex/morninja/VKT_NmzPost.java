@@ -17,9 +17,9 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
-import app.common.util.log.AppUtils;
+import app.util.AppUtils;
 import c.d.b.a.e.a.du1;
 import app.core.DatabaseHelper;
 import app.core.PrayerAdapter;
@@ -38,7 +38,7 @@ import org.json.JSONObject;
  * itemsehirid, ilcesayisi and yenigun. On success it hands off to AdimNMZ, on an empty result to
  * the other kaynak, and otherwise it shows the retry and exit controls.
  */
-public class VKT_NmzPost extends l {
+public class VKT_NmzPost extends AppCompatActivity {
 
     public PrayerAdapter adapter;
     public ArrayList<HashMap<String, String>> rows;

@@ -18,9 +18,9 @@ import android.view.KeyEvent;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.b.k.k;
+import androidx.appcompat.app.AlertDialog;
 
-import app.common.util.log.AppUtils;
+import app.util.AppUtils;
 
 import app.core.DatabaseHelper;
 
@@ -316,12 +316,12 @@ try {
 		cursor.moveToFirst();
     	// Declared final so the listener below can read it after this method returns.
     	final String st = cursor.getString(2);
-    	k.a_2 builder = new k.a_2(this);
-        builder.a.h = getString(R.string.yenisurumtxt);
-        builder.a.f = getString(R.string.yenisurum);
-        builder.a.c = R.drawable.oyla;
-        builder.a.r = false;
-        builder.b(getString(R.string.guncelle), new DialogInterface.OnClickListener() {
+    	AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setMessage(getString(R.string.yenisurumtxt));
+        builder.setTitle(getString(R.string.yenisurum));
+        builder.setIcon(R.drawable.oyla);
+        builder.setCancelable(false);
+        builder.setPositiveButton(getString(R.string.guncelle), new DialogInterface.OnClickListener() {
           @Override
           public void onClick(DialogInterface dialog, int which)
           {
@@ -345,7 +345,7 @@ try {
           }
         });
         // The later button routes on as if no update existed.
-        builder.a(getString(R.string.sonra), new DialogInterface.OnClickListener()
+        builder.setNegativeButton(getString(R.string.sonra), new DialogInterface.OnClickListener()
         {
           @Override
           public void onClick(DialogInterface dialog, int which)
@@ -357,6 +357,6 @@ try {
 				}
           }
         });
-        builder.b();
+        builder.show();
     }
 }

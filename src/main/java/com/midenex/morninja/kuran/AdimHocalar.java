@@ -198,13 +198,13 @@ public class AdimHocalar extends AppCompatActivity {
         String AD_UNIT_ID = (ntv1);
         // Create an ad.
         AdView adView = new AdView(this);
-        adView.setAdSize(AdSize.m);
+        adView.setAdSize(AdSize.SMART_BANNER);
         adView.setAdUnitId(AD_UNIT_ID);
         // Add the AdView to the view hierarchy. The view will have no size
         // until the ad is loaded.
         RelativeLayout layout = (RelativeLayout) findViewById(R.id.banner);
         // Get banner ad's height.
-        int adHeight = AdSize.m.a(this);
+        int adHeight = AdSize.SMART_BANNER.getHeightInPixels(this);
         // Set layout height.
         ViewGroup.LayoutParams params = layout.getLayoutParams();
         params.height = adHeight;

@@ -19,13 +19,13 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
-import b.b.k.k;
-import b.b.k.l;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 
-import c.d.b.a.a.e;
-import c.d.b.a.a.f;
+import app.util.AppUtils;
 import c.d.b.a.e.a.du1;
 import app.core.DatabaseHelper;
 import app.menu.KuranAudioDatabase;
@@ -51,7 +51,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class AdimPlayer extends l {
+public class AdimPlayer extends AppCompatActivity {
 	
 	public KuranAudioDatabase favoritesDb;
     public Context appContext;
@@ -96,7 +96,7 @@ public class AdimPlayer extends l {
         String yazi11 = favoritesQuran.getString(9);
         String yazi12 = favoritesQuran.getString(10);
         String yazi13 = favoritesQuran.getString(11);
-        String yazi14 = favoritesQuran.getString(12)+favoritesQuran.getString(13)+favoritesQuran.getString(14);
+        String yazi14 = AppUtils.readFirstRowColumns(favoritesQuran, 12, 13, 14);
         Intent in = new Intent(getApplicationContext(), KuranDetay.class);
         in.putExtra("kaynak", yazi8);
         in.putExtra("gorev", yazi1);
@@ -159,23 +159,21 @@ public class AdimPlayer extends l {
      		throw sqle;
      	}
 
-        // the ad unit id is stored in parts in columns 1 to 3
-        Cursor favoritesQuran = quranDb.getAds();
-        favoritesQuran.moveToFirst();
-        String yazi1 = favoritesQuran.getString(1) + favoritesQuran.getString(2) + favoritesQuran.getString(3);
+        // the banner ad unit id is column 1 of the ads row
+        String yazi1 = AppUtils.readFirstRowColumns(quranDb.getAds(), 1, 2, 3);
 
 	    final AdView mAdView = new AdView(this);
-	    mAdView.setAdSize(f.k);
+	    mAdView.setAdSize(AdSize.SMART_BANNER);
 	    mAdView.setAdUnitId(yazi1);
 	    final RelativeLayout layoutAdView = (RelativeLayout)findViewById(R.id.orta);	        	       
 	      
-        int height_ads = f.m.a(this);
+        int height_ads = AdSize.SMART_BANNER.getHeightInPixels(this);
         layoutAdView.getLayoutParams().height = height_ads;         	    	
         
         layoutAdView.addView(mAdView);
         
-		e.a_2 adRequestBuilder = new e.a_2();
-	    mAdView.a(adRequestBuilder.a());
+		AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+	    mAdView.loadAd(adRequestBuilder.build());
 	    // <--Banner Ads
 
         favoritesDb = new KuranAudioDatabase(this);
@@ -507,15 +505,11 @@ public class AdimPlayer extends l {
 	} // end onCreate
 
     public void showConnectionError(){
-    	k.a_2 builder = new k.a_2((this));
-		AlertController.b_2 messageParams = builder.a;
+    	AlertDialog.Builder builder = new AlertDialog.Builder((this));
 				String message = getString(R.string.yazibaglanti);
-				messageParams.h = message;
-				messageParams.r = false;
-		AlertController.b_2 buttonTextParams = builder.a;
+				builder.setMessage(message);
+				builder.setCancelable(false);
 				String positiveButtonText = "OK";
-				buttonTextParams.i = positiveButtonText;
-		AlertController.b_2 listenerParams = builder.a;
 				// the button only closes the dialog
 				DialogInterface.OnClickListener onClickListener = new DialogInterface.OnClickListener()
 				{
@@ -523,8 +517,8 @@ public class AdimPlayer extends l {
 					public void onClick(DialogInterface dialogInterface, int which) {
 					}
 				};
-				listenerParams.k = onClickListener;
-		k dialog = builder.a();
+				builder.setPositiveButton(positiveButtonText, onClickListener);
+		AlertDialog dialog = builder.create();
 		dialog.show();
     }
     

@@ -15,8 +15,10 @@ import android.widget.RelativeLayout;
 import android.widget.SimpleCursorAdapter;
 import android.widget.TextView;
 
-import c.d.b.a.a.e;
-import c.d.b.a.a.f;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+
+import app.util.AppUtils;
 import c.d.b.a.e.a.du1;
 import app.core.DatabaseHelper;
 import app.menu.KuranAudioDatabase;
@@ -56,7 +58,7 @@ public class DuaAna extends Activity{
 	        String yazi11 = favoritesQuran.getString(9);
 	        String yazi12 = favoritesQuran.getString(10);
 	        String yazi13 = favoritesQuran.getString(11);
-	        String yazi14 = favoritesQuran.getString(12)+favoritesQuran.getString(13)+favoritesQuran.getString(14);
+	        String yazi14 = AppUtils.readFirstRowColumns(favoritesQuran, 12, 13, 14);
 	        Intent i = new Intent(getApplicationContext(), AdimNMZ.class);
 	        i.putExtra("kaynak", yazi8);
 	        i.putExtra("gorev", yazi1);
@@ -121,23 +123,21 @@ public class DuaAna extends Activity{
         	throw sqle;
         }
 
-        // the ad unit id is stored in parts in columns 1 to 3
-        Cursor favoritesQuran = quranDb.getAds();
-        favoritesQuran.moveToFirst();
-        String yazi1 = favoritesQuran.getString(1) + favoritesQuran.getString(2) + favoritesQuran.getString(3);
+        // the banner ad unit id is column 1 of the ads row
+        String yazi1 = AppUtils.readFirstRowColumns(quranDb.getAds(), 1, 2, 3);
 
 	    final AdView mAdView = new AdView(this);
-	    mAdView.setAdSize(f.m);
+	    mAdView.setAdSize(AdSize.SMART_BANNER);
 	    mAdView.setAdUnitId(yazi1);
 	    final RelativeLayout layoutAdView = (RelativeLayout)findViewById(R.id.banner);	        	       
 	      
-        int height_ads = f.m.a(this);
+        int height_ads = AdSize.SMART_BANNER.getHeightInPixels(this);
         layoutAdView.getLayoutParams().height = height_ads;         	    	
         
         layoutAdView.addView(mAdView);
 		
-		e.a_2 adRequestBuilder = new e.a_2();
-		mAdView.a(adRequestBuilder.a());
+		AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+		mAdView.loadAd(adRequestBuilder.build());
 		// <--Banner Ads
 
         // find the pendulum view and load the swing animation from the resource file
@@ -220,7 +220,7 @@ public class DuaAna extends Activity{
         String yazi11 = favoritesQuran.getString(9);
         String yazi12 = favoritesQuran.getString(10);
         String yazi13 = favoritesQuran.getString(11);
-        String yazi14 = favoritesQuran.getString(12)+favoritesQuran.getString(13)+favoritesQuran.getString(14);
+        String yazi14 = AppUtils.readFirstRowColumns(favoritesQuran, 12, 13, 14);
         Intent i = new Intent(getApplicationContext(), AdimNMZ.class);
         i.putExtra("kaynak", yazi8);
         i.putExtra("gorev", yazi1);
@@ -254,7 +254,7 @@ public class DuaAna extends Activity{
         String yazi11 = favoritesQuran.getString(9);
         String yazi12 = favoritesQuran.getString(10);
         String yazi13 = favoritesQuran.getString(11);
-        String yazi14 = favoritesQuran.getString(12)+favoritesQuran.getString(13)+favoritesQuran.getString(14);
+        String yazi14 = AppUtils.readFirstRowColumns(favoritesQuran, 12, 13, 14);
         Intent i = new Intent(menu_DuaAna.getApplicationContext(), Ads_Navi.class);
         i.putExtra("kaynak", yazi8);
         i.putExtra("gorev", yazi1);

@@ -15,11 +15,11 @@ import android.widget.RelativeLayout;
 import android.widget.Switch;
 import android.widget.TextView;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
-import app.common.text.helpers.AppUtils;
-import c.d.b.a.a.e;
-import c.d.b.a.a.f;
+import app.util.AppUtils;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import c.d.b.a.e.a.du1;
 import app.core.DatabaseHelper;
 import app.menu.DuaDetayNavigation;
@@ -39,7 +39,7 @@ import java.util.Random;
  * 3 and 4 and column 2, and button c starts or stops a sound from the app's assets. soundPlaying
  * is static, so every instance of this class shares the same playback flag.
  */
-public class DuaDetay extends l
+public class DuaDetay extends AppCompatActivity
 {
 	public DatabaseHelper database;
 	public KuranAudioDatabase detailDb;
@@ -85,18 +85,18 @@ public class DuaDetay extends l
 			throw err;
 		}
 
-		String adUnit = AppUtils.getAdUnitId(database.getAds(), 1, 2, 3);
+		String adUnit = AppUtils.readFirstRowColumns(database.getAds(), 1, 2, 3);
 		AdView adView = new AdView(this);
-		adView.setAdSize(f.m);
+		adView.setAdSize(AdSize.SMART_BANNER);
 		adView.setAdUnitId(adUnit);
 		RelativeLayout banner = findViewById(R.id.banner);
-		int adHeight = f.m.a(this);
-		// The banner container is sized from f.m before the AdView is added, so the space is
+		int adHeight = AdSize.SMART_BANNER.getHeightInPixels(this);
+		// The banner container is sized from AdSize.SMART_BANNER before the AdView is added, so the space is
 		// reserved before any ad loads.
 		banner.getLayoutParams().height = adHeight;
 		banner.addView(adView);
-		e adRequest = new e.a_2().a();
-		adView.a(adRequest);
+		AdRequest adRequest = new AdRequest.Builder().build();
+		adView.loadAd(adRequest);
 
 		detailDb = new KuranAudioDatabase(this);
 		try {
@@ -138,7 +138,7 @@ public class DuaDetay extends l
 
 		final String turkishy;
 		// This joined text is shown first and is what the Switch restores when it is turned off.
-		turkishy = AppUtils.joinText(turkish, "<br><br>", turkishx);
+		turkishy = AppUtils.concat(turkish, "<br><br>", turkishx);
 
 
 		detay.setText(Html.fromHtml(turkishy));
@@ -207,7 +207,7 @@ public class DuaDetay extends l
 		String favVakit2 = data.getString(9);
 		String favVakit3 = data.getString(10);
 		String favVakit4 = data.getString(11);
-		String favVakit5 = AppUtils.joinColumns(data, 12, 13, 14);
+		String favVakit5 = AppUtils.readFirstRowColumns(data, 12, 13, 14);
 		Intent kuranintent = new Intent(getApplicationContext(), DuaAna.class);
 		kuranintent.putExtra("kaynak", favKaynak);
 		kuranintent.putExtra("gorev", gorev);

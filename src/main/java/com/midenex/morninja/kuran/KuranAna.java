@@ -15,9 +15,9 @@ import android.widget.RelativeLayout;
 import android.widget.SimpleCursorAdapter;
 import android.widget.TextView;
 
-import app.common.text.helpers.AppUtils;
-import c.d.b.a.a.e;
-import c.d.b.a.a.f;
+import app.util.AppUtils;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import c.d.b.a.e.a.du1;
 import app.core.DatabaseHelper;
 import app.menu.KuranAnaNavigation;
@@ -88,16 +88,16 @@ public class KuranAna extends Activity
 			throw err;
 		}
 
-		String adUnit = AppUtils.getAdUnitId(database.getAds(), 1, 2, 3);
+		String adUnit = AppUtils.readFirstRowColumns(database.getAds(), 1, 2, 3);
 		AdView adView = new AdView(this);
-		adView.setAdSize(f.m);
+		adView.setAdSize(AdSize.SMART_BANNER);
 		adView.setAdUnitId(adUnit);
 		RelativeLayout banner = findViewById(R.id.banner);
-		int adHeight = f.m.a(this);
+		int adHeight = AdSize.SMART_BANNER.getHeightInPixels(this);
 		banner.getLayoutParams().height = adHeight;
 		banner.addView(adView);
-		e adRequest = new e.a_2().a();
-		adView.a(adRequest);
+		AdRequest adRequest = new AdRequest.Builder().build();
+		adView.loadAd(adRequest);
 
 		pendulumSwingAnimation = AnimationUtils.loadAnimation(this, R.anim.swinging);
 		mainLayout = findViewById(R.id.pendulum);
@@ -178,7 +178,7 @@ public class KuranAna extends Activity
 		String favVakit2 = favVT.getString(9);
 		String favVakit3 = favVT.getString(10);
 		String favVakit4 = favVT.getString(11);
-		String favVakit5 = AppUtils.joinColumns(favVT, 12, 13, 14);
+		String favVakit5 = AppUtils.readFirstRowColumns(favVT, 12, 13, 14);
 
 		Intent kuranintent = new Intent(getApplicationContext(), AdimNMZ.class);
 		kuranintent.putExtra("kaynak", favKaynak);
@@ -215,7 +215,7 @@ public class KuranAna extends Activity
 		String favVakit2 = favVT.getString(9);
 		String favVakit3 = favVT.getString(10);
 		String favVakit4 = favVT.getString(11);
-		String favVakit5 = AppUtils.joinColumns(favVT, 12, 13, 14);
+		String favVakit5 = AppUtils.readFirstRowColumns(favVT, 12, 13, 14);
 
 		Intent intent = new Intent(kuranAna.getApplicationContext(), Ads_Navi.class);
 		intent.putExtra("kaynak", favKaynak);

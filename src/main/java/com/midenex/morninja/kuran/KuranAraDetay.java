@@ -16,9 +16,9 @@ import android.widget.RelativeLayout;
 import android.widget.Switch;
 import android.widget.TextView;
 
-import app.common.text.helpers.AppUtils;
-import c.d.b.a.a.e;
-import c.d.b.a.a.f;
+import app.util.AppUtils;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import c.d.b.a.e.a.du1;
 import app.core.DatabaseHelper;
 import app.menu.KuranAraDetayNavListener;
@@ -101,16 +101,16 @@ public class KuranAraDetay extends Activity
 			throw err;
 		}
 
-		String adUnit = AppUtils.getAdUnitId(database.getAds(), 1, 2, 3);
+		String adUnit = AppUtils.readFirstRowColumns(database.getAds(), 1, 2, 3);
 		AdView adView = new AdView(this);
-		adView.setAdSize(f.m);
+		adView.setAdSize(AdSize.SMART_BANNER);
 		adView.setAdUnitId(adUnit);
 		RelativeLayout banner = findViewById(R.id.banner);
-		int adHeight = f.m.a(this);
+		int adHeight = AdSize.SMART_BANNER.getHeightInPixels(this);
 		banner.getLayoutParams().height = adHeight;
 		banner.addView(adView);
-		e adRequest = new e.a_2().a();
-		adView.a(adRequest);
+		AdRequest adRequest = new AdRequest.Builder().build();
+		adView.loadAd(adRequest);
 
 		ImageView seskontrol = findViewById(R.id.seskontrol);
 		ImageView seskontrolyeni = findViewById(R.id.seskontrolyeni);

@@ -27,13 +27,11 @@ import android.widget.Switch;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
-
-import b.b.k.k;
+import androidx.appcompat.app.AlertDialog;
 
 import app.util.AppUtils;
-import c.d.b.a.a.e;
-import c.d.b.a.a.f;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import c.d.b.a.e.a.du1;
 import app.core.DatabaseHelper;
 import app.menu.KuranAudioDatabase;
@@ -152,7 +150,7 @@ public class KuranDetay extends Activity {
             String vakitsaat2 = cursor.getString(9);
             String vakitsaat3 = cursor.getString(10);
             String vakitsaat4 = cursor.getString(11);
-            String vakitsaat5 = AppUtils.getVakitFromCursor(cursor, 12, 13, 14);
+            String vakitsaat5 = AppUtils.readFirstRowColumns(cursor, 12, 13, 14);
             Intent i = new Intent(detay.getApplicationContext(), KuranAna.class);
             i.putExtra("kaynak", kaynak);
             i.putExtra("gorev", gorev);
@@ -187,7 +185,7 @@ public class KuranDetay extends Activity {
             String vakitsaat2 = cursor.getString(9);
             String vakitsaat3 = cursor.getString(10);
             String vakitsaat4 = cursor.getString(11);
-            String vakitsaat5 = AppUtils.getVakitFromCursor(cursor, 12, 13, 14);
+            String vakitsaat5 = AppUtils.readFirstRowColumns(cursor, 12, 13, 14);
             Intent i = new Intent(detay.getApplicationContext(), DuaAna.class);
             i.putExtra("kaynak", kaynak);
             i.putExtra("gorev", gorev);
@@ -220,7 +218,7 @@ public class KuranDetay extends Activity {
             String vakitsaat2 = cursor.getString(9);
             String vakitsaat3 = cursor.getString(10);
             String vakitsaat4 = cursor.getString(11);
-            String vakitsaat5 = AppUtils.getVakitFromCursor(cursor, 12, 13, 14);
+            String vakitsaat5 = AppUtils.readFirstRowColumns(cursor, 12, 13, 14);
             Intent i = new Intent(detay.getApplicationContext(), AdimNMZ.class);
             i.putExtra("kaynak", kaynak);
             i.putExtra("gorev", gorev);
@@ -253,7 +251,7 @@ public class KuranDetay extends Activity {
             String vakitsaat2 = cursor.getString(9);
             String vakitsaat3 = cursor.getString(10);
             String vakitsaat4 = cursor.getString(11);
-            String vakitsaat5 = AppUtils.getVakitFromCursor(cursor, 12, 13, 14);
+            String vakitsaat5 = AppUtils.readFirstRowColumns(cursor, 12, 13, 14);
             Intent i = new Intent(detay.getApplicationContext(), AdimAYAR.class);
             i.putExtra("kaynak", kaynak);
             i.putExtra("gorev", gorev);
@@ -289,7 +287,7 @@ public class KuranDetay extends Activity {
             }
         } catch (Exception e) {
             connected = wifi;
-            AppUtils.logException("Exception at network connection.....", e, System.out);
+            AppUtils.printException("Exception at network connection.....", e, System.out);
         }
         return connected;
     }
@@ -349,17 +347,17 @@ public class KuranDetay extends Activity {
         } catch (SQLException sqlException) {
             throw sqlException;
         }
-        final String adsid = AppUtils.openAds(dbHelper.getAds(), 1, 2, 3);
+        final String adsid = AppUtils.readFirstRowColumns(dbHelper.getAds(), 1, 2, 3);
         com.google.android.gms.ads.AdView mAdView = new com.google.android.gms.ads.AdView(this);
-        mAdView.setAdSize(f.m);
+        mAdView.setAdSize(AdSize.SMART_BANNER);
         mAdView.setAdUnitId(adsid);
         RelativeLayout layout = (RelativeLayout) findViewById(R.id.banner);
-        int height = f.m.a(this);
+        int height = AdSize.SMART_BANNER.getHeightInPixels(this);
         layout.getLayoutParams().height=height;
         layout.addView(mAdView);
-        e adRequest = new e.a_2().a();
+        AdRequest adRequest = new AdRequest.Builder().build();
 
-        mAdView.a(adRequest);
+        mAdView.loadAd(adRequest);
 
             quranDb = new KuranAudioDatabase(this);
         try {
@@ -473,23 +471,19 @@ public class KuranDetay extends Activity {
 
         butone.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                final k.a_2 abuilder = new k.a_2(KuranDetay.this);
+                final AlertDialog.Builder abuilder = new AlertDialog.Builder(KuranDetay.this);
                 Intent intent = getIntent();
                 final String yazar = intent.getStringExtra("yazar");
                 final String ayetadet = intent.getStringExtra("ayetadet");
                 final String sureid = intent.getStringExtra("sureid");
 
                 int ayetadetno = Integer.parseInt(ayetadet);
-                abuilder.a.f = detayAr;
-                abuilder.a.h = AppUtils.concat("1 - ", ayetadet);
+                abuilder.setTitle(detayAr);
+                abuilder.setMessage(AppUtils.concat("1 - ", ayetadet));
                 final EditText input = new EditText(KuranDetay.this);
                 input.setInputType(InputType.TYPE_CLASS_NUMBER);
-                AlertController.b_2 params = abuilder.a;
-                params.z = input;
-                params.y = 0;
-                params.E = false;
-                params.i = "Search";
-                params.k = new DialogInterface.OnClickListener() {
+                abuilder.setView(input);
+                abuilder.setPositiveButton("Search", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         String m_Text = input.getText().toString();
 
@@ -516,15 +510,14 @@ public class KuranDetay extends Activity {
                         }
 
                     }
-                };
-                params.l = "Cancel";
-                params.n = new DialogInterface.OnClickListener() {
+                });
+                abuilder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
 
                     }
-                };
+                });
 
-                abuilder.b();
+                abuilder.show();
             }
         });
         butona.setOnClickListener(new View.OnClickListener() {
@@ -605,19 +598,19 @@ public class KuranDetay extends Activity {
                 }
 
             }});
-        final String copymm = AppUtils.appendAndBuild(new StringBuilder().append(detayAr).append(" / ").append(ayetno), " : ", detayTr);
+        final String copymm = AppUtils.concat(new StringBuilder().append(detayAr).append(" / ").append(ayetno), " : ", detayTr);
         copybtn.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 ClipboardManager clipboard = (ClipboardManager) applicationContext.getSystemService(CLIPBOARD_SERVICE);
                 clipboard.setText(copymm);
                 Toast.makeText(getApplicationContext(), AppUtils.newBuilder("").append(getString(R.string.ayetkopya)).toString(), Toast.LENGTH_SHORT).show();
 
-                k.a_2 builder = new k.a_2(KuranDetay.this);
+                AlertDialog.Builder builder = new AlertDialog.Builder(KuranDetay.this);
 
-                    builder.a(R.string.ayetpaylas);
+                    builder.setMessage(R.string.ayetpaylas);
 
-                    builder.a.r = false;
-                    builder.b(R.string.yazi2,new DialogInterface.OnClickListener() {
+                    builder.setCancelable(false);
+                    builder.setPositiveButton(R.string.yazi2,new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int id) {
                             Intent sendIntent = new Intent();
                             sendIntent.setAction(Intent.ACTION_SEND);
@@ -627,13 +620,13 @@ public class KuranDetay extends Activity {
                             startActivity(Intent.createChooser(sendIntent, ""));
                         }
                     });
-                    builder.a(R.string.yazi3,new DialogInterface.OnClickListener() {
+                    builder.setNegativeButton(R.string.yazi3,new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int id) {
                             dialog.cancel();
                         }
                     });
 
-                    k dialog = builder.a();
+                    AlertDialog dialog = builder.create();
                     dialog.show();
 
             }
@@ -707,16 +700,14 @@ public class KuranDetay extends Activity {
         finish();
     }
     public void showConnectionError() {
-        k.a_2 builder = new k.a_2(KuranDetay.this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(KuranDetay.this);
         String yazibaglanti = getString(R.string.yazibaglanti);
-        AlertController.b_2 params = builder.a;
-        params.h = yazibaglanti;
-        params.r = false;
-        params.i = "OK";
-        params.k = new DialogInterface.OnClickListener() {
+        builder.setMessage(yazibaglanti);
+        builder.setCancelable(false);
+        builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) { }
-        };
-        k dialog2 = builder.a();
+        });
+        AlertDialog dialog2 = builder.create();
         dialog2.show();
     }
     public final void stopAudio() {

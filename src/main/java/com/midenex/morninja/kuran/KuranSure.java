@@ -16,12 +16,12 @@ import android.widget.SimpleCursorAdapter;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.b.k.k;
-import b.b.k.l;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
-import app.util.db.cursor.AppUtils;
-import c.d.b.a.a.e;
-import c.d.b.a.a.f;
+import app.util.AppUtils;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import c.d.b.a.e.a.du1;
 import app.core.DatabaseHelper;
 import app.menu.KuranAudioDatabase;
@@ -35,7 +35,7 @@ import com.midenex.morninja.R;
 import java.io.IOException;
 import java.util.Random;
 
-public class KuranSure extends l {
+public class KuranSure extends AppCompatActivity {
     public TextView nameView;
     public TextView indexView;
     public DatabaseHelper  database;
@@ -62,7 +62,7 @@ public class KuranSure extends l {
         String vakitsaat4 = cursor.getString(11);
         // Unlike the other five times, this value is built from columns 12, 13 and 14 rather than
         // from a single column.
-        String vakitsaat5 = AppUtils.readColumns(cursor, 12, 13, 14);
+        String vakitsaat5 = AppUtils.readFirstRowColumns(cursor, 12, 13, 14);
         Intent intent = new Intent(getApplicationContext(), KuranAna.class);
         intent.putExtra("kaynak", kaynak);
         intent.putExtra("gorev", gorev);
@@ -94,18 +94,17 @@ public class KuranSure extends l {
         // shows only when the extra equals "evet".
         if(str!=null) {
             if (str.equals("evet")){
-                k.a_2 builder1 = new k.a_2(KuranSure.this);
-                builder1.a.h = getString(R.string.icerik5);
-                builder1.a.r = false;
+                AlertDialog.Builder builder1 = new AlertDialog.Builder(KuranSure.this);
+                builder1.setMessage(getString(R.string.icerik5));
+                builder1.setCancelable(false);
                 DialogInterface.OnClickListener okListener = new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         return;
                     }
                 };
-                builder1.a.i = "OK";
-                builder1.a.k = okListener;
-                k infoDialog = builder1.a();
+                builder1.setPositiveButton("OK", okListener);
+                AlertDialog infoDialog = builder1.create();
                 infoDialog.show();
             }
         }
@@ -132,16 +131,16 @@ public class KuranSure extends l {
         // the banner ad unit id is read from the database
         String banner = AppUtils.readFirstRowColumns(database.getAds(),1,2,3);
         AdView adView = new AdView(this);
-        adView.setAdSize(f.m);
+        adView.setAdSize(AdSize.SMART_BANNER);
         adView.setAdUnitId(banner);
         RelativeLayout layout = findViewById(R.id.banner);
         // The container height is set to the ad size measured for this context, so the banner
         // space is reserved before any ad loads.
-        int size = f.m.a(this);
+        int size = AdSize.SMART_BANNER.getHeightInPixels(this);
         layout.getLayoutParams().height = size;
         layout.addView(adView);
-        e adRequest = new e.a_2().a();
-        adView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
         Button butona = findViewById(R.id.butona);
         Button butonb = findViewById(R.id.butonb);
         butona.setOnClickListener(new View.OnClickListener() {
@@ -153,13 +152,11 @@ public class KuranSure extends l {
         butonb.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                k.a_2 builder1 = new k.a_2(KuranSure.this);
-                builder1.a.f = builder1.a.a.getText(R.string.ara);
+                AlertDialog.Builder builder1 = new AlertDialog.Builder(KuranSure.this);
+                builder1.setTitle(builder1.getContext().getText(R.string.ara));
                 final EditText input = new EditText(KuranSure.this);
-                builder1.a.z = input;
-                builder1.a.y = 0;
-                builder1.a.E = false;
-                builder1.b(KuranSure.this.getString(R.string.icerik4), new DialogInterface.OnClickListener() {
+                builder1.setView(input);
+                builder1.setPositiveButton(KuranSure.this.getString(R.string.icerik4), new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         final String userText = input.getText().toString();
                         // An empty search only shows a toast and stays on this screen. Any other
@@ -180,12 +177,12 @@ public class KuranSure extends l {
                         }
                     }
                 });
-                builder1.a(KuranSure.this.getString(R.string.yazi3), new DialogInterface.OnClickListener() {
+                builder1.setNegativeButton(KuranSure.this.getString(R.string.yazi3), new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         return;
                     }
                 });
-                k infoDialog = builder1.b();
+                AlertDialog infoDialog = builder1.show();
             }
         });
         // The columns map in order to the views: "_id" goes to degerax and "isim" goes to degera.

@@ -12,7 +12,7 @@ import java.util.Calendar;
 import java.util.Locale;
 
 /** An adapter for years displayed in a {@link RecyclerView}. */
-public class v extends RecyclerView.g {
+public class v extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
   public final f<?> c_4;
 
@@ -21,7 +21,7 @@ public class v extends RecyclerView.g {
   }
 
   /** The view holder for a year item of {@link v}. */
-  public static class a_2 extends RecyclerView.d0 {
+  public static class a_2 extends RecyclerView.ViewHolder {
 
     public final TextView t;
 
@@ -32,19 +32,19 @@ public class v extends RecyclerView.g {
   }
 
   @Override
-  public RecyclerView.d0 b(ViewGroup viewGroup, int viewType) {
+  public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
     TextView textView =
-        (TextView) LayoutInflater.from(viewGroup.getContext()).inflate(c.d.b.b.h.mtrl_calendar_year, viewGroup, false);
+        (TextView) LayoutInflater.from(viewGroup.getContext()).inflate(com.google.android.material.R.layout.mtrl_calendar_year, viewGroup, false);
     return new a_2(textView);
   }
 
   @Override
-  public void b(RecyclerView.d0 viewHolder, int position) {
+  public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
     a_2 holder = (a_2) viewHolder;
     // Positions count up from the year in c_4.b0.b.e. If that is 1900, position 5 shows 1905.
     final int year = c_4.b0.b.e + position;
 
-    String template = holder.t.getContext().getString(c.d.b.b.j.mtrl_picker_navigate_to_year_description);
+    String template = holder.t.getContext().getString(com.google.android.material.R.string.mtrl_picker_navigate_to_year_description);
     // Formatted with the default locale, so the digits follow the user's locale.
     holder.t.setText(String.format(Locale.getDefault(), "%d", year));
     holder.t.setContentDescription(String.format(template, year));
@@ -73,13 +73,13 @@ public class v extends RecyclerView.g {
   }
 
   @Override
-  public int a() {
+  public int getItemCount() {
     return c_4.b0.f;
   }
 
   /** Returns the offset position given a year. */
   public int b(int year) {
-    // Inverse of the mapping in b(RecyclerView.d0, int). A year before the first one gives a
+    // Inverse of the mapping in onBindViewHolder. A year before the first one gives a
     // negative offset.
     return year - c_4.b0.b.e;
   }

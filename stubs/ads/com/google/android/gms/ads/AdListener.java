@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the Google Mobile Ads listener (the SDK is not served).
+ */
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+    public void onAdLoaded() {
+    }
+
+    public void onAdClosed() {
+    }
+}
