@@ -33,6 +33,14 @@ for db in src/main/db/*.sql; do
 done
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -I $FW -S src/main/res "${RES[@]}" \
   -A $T/assets --extra-packages "$(IFS=:; echo "${PKGS[*]}")" -J $T/gen -F $T/resources.ap_
+# The backend stand-in's names point at this machine, and its TLS certificate is trusted.
+echo "127.0.0.1 www.vakitler.example www.vakit-service.example quran.example www.audio.example www.audio-links.example updates.example adserver.example localhost" > $T/hosts
+if [ ! -f $T/stub-trust.p12 ]; then
+  keytool -genkeypair -alias standin -keyalg RSA -keysize 2048 -validity 3650 -dname CN=updates.example \
+    -ext SAN=dns:updates.example,dns:adserver.example -keystore $T/stub-tls.p12 -storetype PKCS12 -storepass changeit
+  keytool -exportcert -alias standin -keystore $T/stub-tls.p12 -storepass changeit -file $T/stub.cer
+  keytool -importcert -noprompt -alias standin -file $T/stub.cer -keystore $T/stub-trust.p12 -storetype PKCS12 -storepass changeit
+fi
 cat > $T/test-classes/com/android/tools/test_config.properties <<PROPS
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_resource_apk=$PWD/$T/resources.ap_

@@ -51,7 +51,7 @@ public class AyarNavListener implements BottomNavigationView.OnNavigationItemSel
 					AdimAYAR.openAdsNavi(activity, "kuran");
 				} else {
 					// Reads the first saved-location row. Columns 2 to 11 go out as separate
-					// extras, and columns 12 to 14 are merged into vakitsaat5.
+					// extras, and column 12 goes out as vakitsaat5.
 					Cursor cursor = activity.dbHelper.getFavorites();
 					cursor.moveToFirst();
 					String gorev1 = activity.getString(R.string.gorev);

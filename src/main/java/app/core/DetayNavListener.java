@@ -65,9 +65,7 @@ public class DetayNavListener implements BottomNavigationView.OnNavigationItemSe
                     String vakitSaat2 = cursor.getString(9);
                     String vakitSaat3 = cursor.getString(10);
                     String vakitSaat4 = cursor.getString(11);
-                    // Columns 12, 13 and 14 feed the single vakitsaat5 extra, so vakitsaat0 to
-                    // vakitsaat4 map one-to-one to columns 7 to 11 but the last value spans three
-                    // columns.
+                    // vakitsaat0 to vakitsaat5 map one-to-one to columns 7 to 12.
                     String vakitSaat5 = AppUtils.readFirstRowColumns(cursor, 12, 13, 14);
                     // These extra keys are built the same way in both the Kuran and Dua branches
                     // of every listener; rename them in all places together.

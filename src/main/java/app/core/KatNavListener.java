@@ -65,8 +65,7 @@ public class KatNavListener implements BottomNavigationView.OnNavigationItemSele
                     String vakitsaat2 = yerler.getString(9);
                     String vakitsaat3 = yerler.getString(10);
                     String vakitsaat4 = yerler.getString(11);
-                    // vakitsaat5 is built from three columns, 12 to 14, unlike vakitsaat0 to
-                    // vakitsaat4, which are columns 7 to 11.
+                    // vakitsaat5 is column 12, after vakitsaat0 to vakitsaat4 in columns 7 to 11.
                     String vakitsaat5 = AppUtils.readFirstRowColumns(yerler, 12, 13, 14);
                     android.content.Intent kuranAna = new android.content.Intent(activity.getApplicationContext(), KuranAna.class);
                     kuranAna.putExtra("kaynak", kaynak2);

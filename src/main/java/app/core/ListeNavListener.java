@@ -65,7 +65,7 @@ public class ListeNavListener implements BottomNavigationView.OnNavigationItemSe
                     String vakitSaat2 = cursor.getString(9);
                     String vakitSaat3 = cursor.getString(10);
                     String vakitSaat4 = cursor.getString(11);
-                    // Three columns, 12, 13 and 14, collapse into the one vakitsaat5 extra.
+                    // vakitsaat5 is column 12, the first of the three columns AppUtils reads.
                     String vakitSaat5 = AppUtils.readFirstRowColumns(cursor, 12, 13, 14);
                     // gorev always comes from resources, not from the row, in every branch.
                     android.content.Intent kuranAnaActivity = new android.content.Intent(activity.getApplicationContext(), KuranAna.class);

@@ -70,8 +70,7 @@ public class DuaAnaNavigation implements BottomNavigationView.OnNavigationItemSe
                 String v3 = gorev2.getString(9);
                 String v4 = gorev2.getString(10);
                 String v5 = gorev2.getString(11);
-                // Unlike the single-column values above, the last time value comes from
-                // AppUtils.readString over columns 12 to 14.
+                // The last time value is column 12, the first of the three columns AppUtils reads.
                 String v6 = AppUtils.readFirstRowColumns(gorev2, 12, 13, 14);
                 // This reopens DuaAna itself, so the screen restarts with extras read fresh from
                 // the stored record.

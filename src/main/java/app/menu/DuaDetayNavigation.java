@@ -61,8 +61,7 @@ public class DuaDetayNavigation implements BottomNavigationView.OnNavigationItem
                 String v3 = gorev2.getString(9);
                 String v4 = gorev2.getString(10);
                 String v5 = gorev2.getString(11);
-                // vakitsaat5 is built by AppUtils.readString from columns 12 to 14, not from a
-                // single column.
+                // vakitsaat5 is column 12, the first of the three columns AppUtils reads.
                 String v6 = AppUtils.readFirstRowColumns(gorev2, 12, 13, 14);
                 Intent i = new Intent(activity.getApplicationContext(), AdimAYAR.class);
                 i.putExtra("kaynak", k);

@@ -83,8 +83,7 @@ public class HocalarNavListener implements BottomNavigationView.OnNavigationItem
 				vakitsaat2 = surahs.getString(9);
 				vakitsaat3 = surahs.getString(10);
 				vakitsaat4 = surahs.getString(11);
-				// vakitsaat5 is built from columns 12, 13 and 14 by AppUtils.readColumns rather
-				// than read from a single column.
+				// vakitsaat5 is column 12, the first of the three columns AppUtils reads.
 				vakitsaat5 = AppUtils.readFirstRowColumns(surahs, 12, 13, 14);
 
 				Intent intent0 = new Intent(activity.getApplicationContext(), KuranAna.class);

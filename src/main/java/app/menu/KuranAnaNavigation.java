@@ -67,8 +67,7 @@ public class KuranAnaNavigation implements BottomNavigationView.OnNavigationItem
                 String v3 = gorev2.getString(9);
                 String v4 = gorev2.getString(10);
                 String v5 = gorev2.getString(11);
-                // The last time value is assembled by AppUtils.readString from columns 12 to 14,
-                // unlike the single-column values before it.
+                // The last time value is column 12, the first of the three columns AppUtils reads.
                 String v6 = AppUtils.readFirstRowColumns(gorev2, 12, 13, 14);
                 Intent i = new Intent(activity.getApplicationContext(), AdimAYAR.class);
                 i.putExtra("kaynak", k);

@@ -64,7 +64,7 @@ public class KuranAraDetayNavListener implements BottomNavigationView.OnNavigati
         String vakitsaat2 = cursor.getString(9);
         String vakitsaat3 = cursor.getString(10);
         String vakitsaat4 = cursor.getString(11);
-        // vakitsaat5 is assembled from three columns, 12, 13 and 14, through AppUtils.readString.
+        // vakitsaat5 is column 12, the first of the three columns AppUtils reads.
         String vakitsaat5 = AppUtils.readFirstRowColumns(cursor,12,13,14);
         // The remaining tabs repeat this block with only the target class changed. Keys and column
         // indices must stay identical across all of them.

@@ -65,8 +65,7 @@ public class KuranAraNavListener implements BottomNavigationView.OnNavigationIte
         String vakitsaat2 = cursor.getString(9);
         String vakitsaat3 = cursor.getString(10);
         String vakitsaat4 = cursor.getString(11);
-        // The last value is built from columns 12 to 14 by AppUtils.readString instead of being
-        // read from one column.
+        // The last value is column 12, the first of the three columns AppUtils reads.
         String vakitsaat5 = AppUtils.readFirstRowColumns(cursor,12,13,14);
         // Tabs 2 to 5 send the same twelve extras under the same keys and differ only in the
         // target class. A change to one key must be made in all four.

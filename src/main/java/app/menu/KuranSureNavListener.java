@@ -65,8 +65,7 @@ public class KuranSureNavListener implements BottomNavigationView.OnNavigationIt
         String vakitsaat2 = cursor.getString(9);
         String vakitsaat3 = cursor.getString(10);
         String vakitsaat4 = cursor.getString(11);
-        // vakitsaat5 comes from columns 12 to 14 through AppUtils.readString, not from a single
-        // column.
+        // vakitsaat5 is column 12, the first of the three columns AppUtils reads.
         String vakitsaat5 = AppUtils.readFirstRowColumns(cursor,12,13,14);
         // Tabs 3 to 5 send the same twelve extras and differ only in the target class, so a key
         // change must be repeated in each.

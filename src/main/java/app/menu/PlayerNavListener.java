@@ -81,8 +81,7 @@ public class PlayerNavListener implements BottomNavigationView.OnNavigationItemS
 				vakitsaat2 = surahs.getString(9);
 				vakitsaat3 = surahs.getString(10);
 				vakitsaat4 = surahs.getString(11);
-				// The last value comes from columns 12 to 14 through AppUtils.readColumns, not
-				// from one column.
+				// The last value is column 12, the first of the three columns AppUtils reads.
 				vakitsaat5 = AppUtils.readFirstRowColumns(surahs, 12, 13, 14);
 				
 				Intent intent0 = new Intent(activity.getApplicationContext(), KuranAna.class);

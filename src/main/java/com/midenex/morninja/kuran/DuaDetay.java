@@ -189,8 +189,7 @@ public class DuaDetay extends AppCompatActivity
 	}
 	/**
 	 * Copies the first favourites row into extras for DuaAna, so getFavorites must return at least
-	 * one row. Column 1 is not read, and columns 12 to 14 are merged by joinColumns into
-	 * "vakitsaat5".
+	 * one row. Column 1 is not read, and column 12 becomes "vakitsaat5".
 	 */
 	public final void goToDuaAna() {
 		Cursor data = database.getFavorites();

@@ -163,7 +163,7 @@ public class KuranAna extends Activity
 	}
 	public final void openAdimNmz() {
 		// getFavorites must return at least one row, since the first row is read without a check.
-		// Column 1 is skipped, and columns 12 to 14 are merged into "vakitsaat5".
+		// Column 1 is skipped, and column 12 becomes "vakitsaat5".
 		Cursor favVT = database.getFavorites();
 		favVT.moveToFirst();
 		String gorev = getString(R.string.gorev);

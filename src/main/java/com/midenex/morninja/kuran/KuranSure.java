@@ -60,8 +60,7 @@ public class KuranSure extends AppCompatActivity {
         String vakitsaat2 = cursor.getString(9);
         String vakitsaat3 = cursor.getString(10);
         String vakitsaat4 = cursor.getString(11);
-        // Unlike the other five times, this value is built from columns 12, 13 and 14 rather than
-        // from a single column.
+        // Like the other five times, this value is one column: 12.
         String vakitsaat5 = AppUtils.readFirstRowColumns(cursor, 12, 13, 14);
         Intent intent = new Intent(getApplicationContext(), KuranAna.class);
         intent.putExtra("kaynak", kaynak);
