@@ -54,7 +54,7 @@ INSERT INTO turktakvim_ilce (ulkeid, sehirid, ilceid, ilce) VALUES (1, 202, 2020
 CREATE TABLE favori (_id INTEGER PRIMARY KEY, ulkeid TEXT, sehirid TEXT, ilceid TEXT, isim TEXT, ilcelimi TEXT, kaynak TEXT, vkt0 TEXT, vkt1 TEXT, vkt2 TEXT, vkt3 TEXT, vkt4 TEXT, vkt5 TEXT, gun TEXT, yil TEXT);
 INSERT INTO favori (_id) VALUES (1);
 CREATE TABLE ayarlar (_id INTEGER PRIMARY KEY, onbes0 INTEGER, onbes1 INTEGER, onbes2 INTEGER, onbes3 INTEGER, onbes4 INTEGER, onbes5 INTEGER, ayar0 INTEGER, ayar1 INTEGER, ayar2 INTEGER, ayar3 INTEGER, ayar4 INTEGER, ayar5 INTEGER, ayar6 INTEGER, ayar7 INTEGER);
-INSERT INTO ayarlar VALUES (1, 0, 0, 0, 0, 0, 0, 1, 0, 0, 0, 0, 0, 0, 0);
+INSERT INTO ayarlar VALUES (1, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0);
 CREATE TABLE sayac (_id INTEGER PRIMARY KEY, kac TEXT);
 INSERT INTO sayac VALUES (1, '1');
 CREATE TABLE ads (_id INTEGER PRIMARY KEY, banner TEXT, kare TEXT, gecis TEXT, diger TEXT);

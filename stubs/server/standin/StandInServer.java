@@ -29,6 +29,8 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
+import java.security.Provider;
+import java.security.Security;
 import java.text.SimpleDateFormat;
 import java.time.LocalDate;
 import java.time.ZoneId;
@@ -124,7 +126,22 @@ public final class StandInServer {
         http.createContext("/", StandInServer::handle);
         http.start();
         HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
-        https.setHttpsConfigurator(new HttpsConfigurator(tls()));
+        SSLContext tls = tls();
+        // The JDK's TLS engine sets up its tables once, from the security providers in force. Under
+        // Robolectric the first provider is Conscrypt, whose EC parameters the JDK can't read, so
+        // that set-up runs with Conscrypt put aside for the moment.
+        Provider conscrypt = Security.getProvider("Conscrypt");
+        if (conscrypt != null) {
+            Security.removeProvider("Conscrypt");
+        }
+        try {
+            tls.createSSLEngine();
+        } finally {
+            if (conscrypt != null) {
+                Security.insertProviderAt(conscrypt, 1);
+            }
+        }
+        https.setHttpsConfigurator(new HttpsConfigurator(tls));
         https.createContext("/", StandInServer::handle);
         https.start();
         started = true;
@@ -136,9 +153,9 @@ public final class StandInServer {
         try (FileInputStream in = new FileInputStream(System.getProperty("standin.keystore", "target/stub-tls.p12"))) {
             keys.load(in, password);
         }
-        KeyManagerFactory factory = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        KeyManagerFactory factory = KeyManagerFactory.getInstance("SunX509", "SunJSSE");
         factory.init(keys, password);
-        SSLContext context = SSLContext.getInstance("TLS");
+        SSLContext context = SSLContext.getInstance("TLS", "SunJSSE");
         context.init(factory.getKeyManagers(), null, null);
         return context;
     }

@@ -1,54 +1,148 @@
 package com.midenex.morninja;
 
+import static com.midenex.morninja.Screens.db;
+import static com.midenex.morninja.Screens.next;
+import static com.midenex.morninja.Screens.offline;
+import static com.midenex.morninja.Screens.row;
+import static com.midenex.morninja.Screens.rowText;
+import static com.midenex.morninja.Screens.target;
+import static com.midenex.morninja.Screens.update;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
+import android.content.ContentValues;
 import android.content.Intent;
-import android.net.ConnectivityManager;
+import android.view.KeyEvent;
 import android.widget.ListView;
-import android.widget.TextView;
 
+import java.util.Calendar;
+
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
+
+import standin.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
+    private static final String[] SERVER_IDS = StandInServer.ADS.get("com.midenex.morninja").clone();
 
-    /** Waits for the splash thread to start the next screen, and returns its intent. */
-    static Intent nextScreen(android.app.Activity activity) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
-            Intent next = shadowOf(activity).getNextStartedActivity();
-            if (next != null) {
-                return next;
-            }
-            Thread.sleep(50);
+    @BeforeClass
+    public static void startServers() throws Exception {
+        StandInServer.ensureStarted();
+    }
+
+    private static Intent launch() throws InterruptedException {
+        return next(Robolectric.buildActivity(Splash.class).setup().get());
+    }
+
+    private static String[] storedAds() {
+        String[] row = row(db().getAds());
+        return new String[] {row[1], row[2], row[3]};
+    }
+
+    private static void storeAds(String banner, String kare, String gecis) {
+        ContentValues values = new ContentValues();
+        values.put("banner", banner);
+        values.put("kare", kare);
+        values.put("gecis", gecis);
+        update("ads", values);
+    }
+
+    private static void savePlace(int dayOfYear, int year) {
+        ContentValues values = new ContentValues();
+        values.put("sehirid", "7");
+        values.put("ilceid", "0");
+        values.put("isim", "Antalya");
+        values.put("ilcelimi", "0");
+        values.put("kaynak", "semerkand");
+        for (int i = 0; i < 6; i++) {
+            values.put("vkt" + i, Screens.TIMES[i]);
         }
-        return null;
+        values.put("gun", String.valueOf(dayOfYear));
+        values.put("yil", String.valueOf(year));
+        update("favori", values);
     }
 
     @Test
     public void freshInstallOfflineGoesToTheCityListOfTheConfiguredCountry() throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
-        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-
-        Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
-        Intent next = nextScreen(splash);
-        assertNotNull(next);
-        assertEquals(Adim2.class.getName(), next.getComponent().getClassName());
+        offline();
+        Intent next = launch();
+        assertEquals("Adim2", target(next));
         assertEquals("semerkand", next.getStringExtra("kaynak"));
         assertEquals("1", next.getStringExtra("ulkeid"));
 
         Adim2 cities = Robolectric.buildActivity(Adim2.class, next).setup().get();
         ListView list = cities.findViewById(R.id.listView);
-        shadowOf(list).populateItems();
         assertEquals(3, list.getCount());
-        TextView first = (TextView) list.getChildAt(0).findViewById(R.id.degera);
-        assertEquals("İstanbul", first.getText().toString());
+        assertEquals("İstanbul", rowText(list, 0, R.id.degera));
+    }
+
+    @Test
+    public void onlineStoresTheServersAdIdsWhenTheBannerChanged() throws Exception {
+        launch();
+        assertArrayEquals(SERVER_IDS, storedAds());
+    }
+
+    @Test
+    public void onlineKeepsTheStoredIdsWhenTheBannerIsTheSame() throws Exception {
+        storeAds(SERVER_IDS[0], "kept-kare", "kept-gecis");
+        launch();
+        assertArrayEquals(new String[] {SERVER_IDS[0], "kept-kare", "kept-gecis"}, storedAds());
+    }
+
+    @Test
+    public void anEmptyServerBannerSeedsTheDefaultsOnlyWhenNoneIsStored() throws Exception {
+        StandInServer.ADS.put("com.midenex.morninja", new String[] {"", "", ""});
+        try {
+            launch();
+            String[] defaults = {Screens.app().getString(R.string.banner_ad_unit_id),
+                Screens.app().getString(R.string.kare_ad_unit_id), Screens.app().getString(R.string.interstitial_unit_id)};
+            assertArrayEquals(defaults, storedAds());
+            storeAds("mine", "mine2", "mine3");
+            launch();
+            assertArrayEquals(new String[] {"mine", "mine2", "mine3"}, storedAds());
+        } finally {
+            StandInServer.ADS.put("com.midenex.morninja", SERVER_IDS);
+        }
+    }
+
+    @Test
+    public void offlineKeepsStoredIds() throws Exception {
+        offline();
+        storeAds("mine", "mine2", "mine3");
+        launch();
+        assertArrayEquals(new String[] {"mine", "mine2", "mine3"}, storedAds());
+    }
+
+    @Test
+    public void aPlaceWithTodaysTimesGoesStraightToThePrayerTimes() throws Exception {
+        Calendar today = Calendar.getInstance();
+        savePlace(today.get(Calendar.DAY_OF_YEAR), today.get(Calendar.YEAR));
+        Intent next = launch();
+        assertEquals("AdimNMZ", target(next));
+        assertEquals("Antalya", next.getStringExtra("itemisim"));
+        assertEquals("19:05", next.getStringExtra("vakitsaat5"));
+    }
+
+    @Test
+    public void aPlaceWithOldTimesFetchesTodaysTimes() throws Exception {
+        Calendar today = Calendar.getInstance();
+        savePlace(today.get(Calendar.DAY_OF_YEAR), today.get(Calendar.YEAR) - 1);
+        Intent next = launch();
+        assertEquals("VKT_NmzFAST", target(next));
+        assertEquals("7", next.getStringExtra("itemsehirid"));
+        assertEquals("evet", next.getStringExtra("gundegisti"));
+    }
+
+    @Test
+    public void backSkipsTheWait() {
+        offline();
+        Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
+        splash.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals("Adim2", target(shadowOf(splash).getNextStartedActivity()));
     }
 }
