@@ -51,7 +51,6 @@ public class Adim3 extends AppCompatActivity {
         i.putExtra("gorev", gorev);
         i.putExtra("ulkeid", ulkeid);
         startActivity(i);
-        startActivity(i);
         finish();
     }
 
