@@ -1,0 +1,136 @@
+package com.midenex.morninja.kuran;
+
+import static com.midenex.morninja.kuran.KuranDetayTest.findEditText;
+import static com.midenex.morninja.kuran.KuranDetayTest.target;
+import static com.midenex.morninja.kuran.KuranDetayTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ContentValues;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.midenex.morninja.R;
+
+import app.core.DatabaseHelper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class KuranListsTest {
+
+    private static Intent open(Class<?> screen) {
+        return new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("yazar", "1");
+    }
+
+    private static String row(ListView list, int position, int id) {
+        shadowOf(list).populateItems();
+        return ((TextView) list.getChildAt(position).findViewById(id)).getText().toString();
+    }
+
+    private static Intent pick(Activity screen, int position) {
+        ListView list = screen.findViewById(R.id.listView);
+        shadowOf(list).populateItems();
+        shadowOf(list).performItemClick(position);
+        return shadowOf(screen).getNextStartedActivity();
+    }
+
+    @Test
+    public void theTranslationsOfTheLanguageOpenTheirSurahsAndBackReturnsToTheTimes() {
+        ContentValues place = new ContentValues();
+        place.put("sehirid", "7");
+        place.put("isim", "Antalya");
+        place.put("vkt2", "12:02");
+        new DatabaseHelper(RuntimeEnvironment.getApplication()).getWritableDatabase().update("favori", place, "_id=1", null);
+
+        KuranAna translations = Robolectric.buildActivity(KuranAna.class, new Intent(RuntimeEnvironment.getApplication(), KuranAna.class)).setup().get();
+        ListView list = translations.findViewById(R.id.listView);
+        assertEquals(2, list.getCount());
+        assertEquals("Elmalılı Hamdi Yazır Meali", row(list, 1, R.id.degera));
+        Intent surahs = pick(translations, 1);
+        assertEquals(".kuran.KuranSure", target(surahs));
+        assertEquals("2", surahs.getStringExtra("yazar"));
+
+        translations.onBackPressed();
+        Intent times = shadowOf(translations).getNextStartedActivity();
+        assertEquals(".AdimNMZ", target(times));
+        assertEquals("Antalya", times.getStringExtra("itemisim"));
+        assertEquals("12:02", times.getStringExtra("vakitsaat2"));
+    }
+
+    @Test
+    public void aSurahOpensAtItsFirstVerse() {
+        KuranSure surahs = Robolectric.buildActivity(KuranSure.class, open(KuranSure.class)).setup().get();
+        ListView list = surahs.findViewById(R.id.listView);
+        assertEquals(3, list.getCount());
+        assertEquals("İhlas", row(list, 1, R.id.degera));
+        assertEquals("112", row(list, 1, R.id.degerax));
+        Intent verse = pick(surahs, 1);
+        assertEquals(".kuran.KuranDetay", target(verse));
+        assertEquals("112", verse.getStringExtra("sureid"));
+        assertEquals("1", verse.getStringExtra("ayetno"));
+        assertEquals("4", verse.getStringExtra("ayetadet"));
+        assertEquals("1", verse.getStringExtra("yazar"));
+    }
+
+    private static void search(KuranSure surahs, String text) {
+        surahs.findViewById(R.id.butonb).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        findEditText(dialog.getWindow().getDecorView()).setText(text);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void theSearchFindsVersesOfTheTranslationOrSaysThereAreNone() {
+        KuranSure surahs = Robolectric.buildActivity(KuranSure.class, open(KuranSure.class)).setup().get();
+        search(surahs, "");
+        assertEquals(surahs.getString(R.string.icerik3), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(surahs).getNextStartedActivity());
+        search(surahs, "yol");
+        Intent found = shadowOf(surahs).getNextStartedActivity();
+        assertEquals(".kuran.KuranAra", target(found));
+        assertEquals("yol", found.getStringExtra("ara"));
+
+        KuranAra matches = Robolectric.buildActivity(KuranAra.class, found).setup().get();
+        ListView list = matches.findViewById(R.id.listView);
+        assertEquals(2, list.getCount());
+        assertEquals("6", row(list, 0, R.id.degera));
+        Intent verse = pick(matches, 1);
+        assertEquals(".kuran.KuranAraDetay", target(verse));
+        assertEquals("7", verse.getStringExtra("ayetno"));
+
+        KuranAraDetay detail = Robolectric.buildActivity(KuranAraDetay.class, verse).setup().get();
+        assertEquals("Fatiha ( 7 )", text(detail, R.id.header_text));
+        assertTrue(text(detail, R.id.detay).startsWith("Kendilerine nimet verdiklerinin yoluna"));
+        ((Switch) detail.findViewById(R.id.arapca)).setChecked(true);
+        assertTrue(text(detail, R.id.detay).startsWith("صِرَاطَ"));
+        detail.onBackPressed();
+        Intent back = shadowOf(detail).getNextStartedActivity();
+        assertEquals(".kuran.KuranAra", target(back));
+        assertEquals("yol", back.getStringExtra("ara"));
+
+        KuranAra none = Robolectric.buildActivity(KuranAra.class, open(KuranAra.class).putExtra("ara", "zzz")).setup().get();
+        Intent noResult = shadowOf(none).getNextStartedActivity();
+        assertEquals(".kuran.KuranSure", target(noResult));
+        ShadowDialog.reset();
+        Robolectric.buildActivity(KuranSure.class, noResult).setup();
+        AlertDialog told = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(told.isShowing());
+    }
+}
