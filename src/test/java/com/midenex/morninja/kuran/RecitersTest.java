@@ -1,0 +1,136 @@
+package com.midenex.morninja.kuran;
+
+import static com.midenex.morninja.kuran.KuranDetayTest.offline;
+import static com.midenex.morninja.kuran.KuranDetayTest.target;
+import static com.midenex.morninja.kuran.KuranDetayTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.widget.ListView;
+import android.widget.SeekBar;
+
+import com.midenex.morninja.R;
+
+import app.menu.KuranAudioDatabase;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+
+import standin.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class RecitersTest {
+
+    @BeforeClass
+    public static void startServers() throws Exception {
+        StandInServer.ensureStarted();
+    }
+
+    @Before
+    public void host() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+    }
+
+    private static Intent surah(Class<?> screen) {
+        return new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("yazar", "1").putExtra("sureid", "1")
+            .putExtra("sureisim", "Fatiha").putExtra("ayetadet", "7").putExtra("ayetno", "3");
+    }
+
+    private static String favourite() {
+        android.database.Cursor favourite = new KuranAudioDatabase(RuntimeEnvironment.getApplication()).getFavoriteMusic();
+        favourite.moveToFirst();
+        return favourite.getString(1);
+    }
+
+    /** Play, pause, resume, seek and stop on either player screen. */
+    private static void playsTheSurahOfTheFavourite(Activity screen, java.util.function.Supplier<MediaPlayer> player, int seekScale) {
+        screen.findViewById(R.id.btn_play).performClick();
+        MediaPlayer playing = player.get();
+        assertTrue(playing.isPlaying());
+        assertEquals(DataSource.toDataSource("http://www.audio.example/mp3/" + favourite() + "/001.mp3"), shadowOf(playing).getDataSource());
+        assertEquals("60 sec", text(screen, R.id.tv_duration));
+        assertFalse(screen.findViewById(R.id.btn_play).isEnabled());
+
+        screen.findViewById(R.id.btn_pause).performClick();
+        assertFalse(playing.isPlaying());
+        assertTrue(screen.findViewById(R.id.btn_resume).isEnabled());
+        screen.findViewById(R.id.btn_resume).performClick();
+        assertTrue(playing.isPlaying());
+
+        SeekBar seek = screen.findViewById(R.id.seek_bar);
+        shadowOf(seek).getOnSeekBarChangeListener().onProgressChanged(seek, 300, true);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertEquals(300 * seekScale, playing.getCurrentPosition(), 100);
+
+        screen.findViewById(R.id.btn_stop).performClick();
+        assertNull(player.get());
+        assertTrue(screen.findViewById(R.id.btn_play).isEnabled());
+    }
+
+    @Test
+    public void aPickedReciterBecomesTheFavouriteAndIsShown() {
+        AdimHocalar reciters = Robolectric.buildActivity(AdimHocalar.class, surah(AdimHocalar.class)).setup().get();
+        assertEquals("Abdulbasit Abdussamed", text(reciters, R.id.hocaadi));
+        ListView list = reciters.findViewById(R.id.listView);
+        assertEquals(3, list.getCount());
+        shadowOf(list).populateItems();
+        shadowOf(list).performItemClick(1);
+        Intent picked = shadowOf(reciters).getNextStartedActivity();
+        assertEquals("ekle", picked.getStringExtra("favori"));
+
+        reciters = Robolectric.buildActivity(AdimHocalar.class, picked).setup().get();
+        assertEquals(reciters.getString(R.string.yazi9), ShadowToast.getTextOfLatestToast());
+        assertEquals("Mişari Raşid el-Afasi", text(reciters, R.id.hocaadi));
+        assertEquals("2", favourite());
+
+        AdimPlayer player = Robolectric.buildActivity(AdimPlayer.class, surah(AdimPlayer.class).putExtra("favori", "ekle")
+            .putExtra("hocaid", "3").putExtra("hocaisim", "Mahmud Halil el-Husari").putExtra("hocaarapca", "-").putExtra("hocaurl", "husary")).setup().get();
+        assertEquals("Mahmud Halil el-Husari", text(player, R.id.hocaadi));
+        assertEquals("3", favourite());
+    }
+
+    @Test
+    public void bothScreensPlayTheSurahReadByTheFavourite() {
+        AdimHocalar reciters = Robolectric.buildActivity(AdimHocalar.class, surah(AdimHocalar.class)).setup().get();
+        playsTheSurahOfTheFavourite(reciters, () -> reciters.mediaPlayer, reciters.seekFactor);
+        AdimPlayer player = Robolectric.buildActivity(AdimPlayer.class, surah(AdimPlayer.class)).setup().get();
+        playsTheSurahOfTheFavourite(player, () -> player.mediaPlayer, player.progressScale);
+    }
+
+    @Test
+    public void offlineShareAndBack() {
+        for (Class<? extends Activity> type : java.util.List.of(AdimHocalar.class, AdimPlayer.class)) {
+            Activity screen = Robolectric.buildActivity(type, surah(type)).setup().get();
+            screen.findViewById(R.id.butonb).performClick();
+            Intent share = shadowOf(screen).getNextStartedActivity();
+            assertEquals(Intent.ACTION_SEND, share.getAction());
+            assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("com.midenex.morninja"));
+            screen.onBackPressed();
+            Intent back = shadowOf(screen).getNextStartedActivity();
+            assertEquals(".kuran.KuranDetay", target(back));
+            assertEquals("3", back.getStringExtra("ayetno"));
+        }
+        offline();
+        for (Class<? extends Activity> type : java.util.List.of(AdimHocalar.class, AdimPlayer.class)) {
+            ShadowDialog.reset();
+            Activity screen = Robolectric.buildActivity(type, surah(type)).setup().get();
+            screen.findViewById(R.id.btn_play).performClick();
+            assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        }
+    }
+}
