@@ -1,0 +1,98 @@
+package com.midenex.morninja;
+
+import static com.midenex.morninja.Screens.target;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ContentValues;
+import android.content.Intent;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.midenex.morninja.kuran.AdimHocalar;
+import com.midenex.morninja.kuran.AdimPlayer;
+import com.midenex.morninja.kuran.DuaAna;
+import com.midenex.morninja.kuran.DuaDetay;
+import com.midenex.morninja.kuran.KuranAna;
+import com.midenex.morninja.kuran.KuranAra;
+import com.midenex.morninja.kuran.KuranAraDetay;
+import com.midenex.morninja.kuran.KuranDetay;
+import com.midenex.morninja.kuran.KuranSure;
+
+import java.util.Locale;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+/** The bottom bar of every screen that has one, through the listener the screen installs. */
+@RunWith(RobolectricTestRunner.class)
+public class BottomBarTest {
+    private static final int[] ITEMS = {R.id.action_item1, R.id.action_item2, R.id.action_item3, R.id.action_item4, R.id.action_item5};
+    private static final String[] EXTRAS = {"sms_katid", "1", "sms_katisim", "Cuma", "sms_sayfano", "1", "sms_sonsayfa", "3",
+        "sms_mesajid", "2", "notid", "1", "yazar", "1", "sureid", "1", "sureisim", "Fatiha", "ayetno", "2", "ayetadet", "7",
+        "ara", "yol", "duaid", "1"};
+    private static final String[] QURAN = {"Adim1", "kuran.KuranAna", "kuran.DuaAna", "AdimNMZ", "AdimAYAR"};
+    private static final String[] MESSAGES = {"Adim1", "kuran.KuranAna", "kuran.DuaAna", "AdimNMZ", "AdimSMS_Kat"};
+    private static final String[] NOTES = {"Adim1", "AdimNOT_Liste", "AdimSMS_Kat", "AdimNMZ", "AdimAYAR"};
+    /** What an item reaches through the navigation interstitial, in the screens that may take it. */
+    private static final String[] VIA_AD = {null, "kuran", "dua", "rmz", "sms"};
+
+    private final Locale locale = Locale.getDefault();
+
+    @After
+    public void restoreLocale() {
+        Locale.setDefault(locale);
+    }
+
+    private static Intent press(Class<? extends Activity> screen, int item) {
+        Intent open = Screens.nmz(screen);
+        for (int i = 0; i < EXTRAS.length; i += 2) {
+            open.putExtra(EXTRAS[i], EXTRAS[i + 1]);
+        }
+        Activity activity = Robolectric.buildActivity(screen, open).setup().get();
+        ((BottomNavigationView) activity.findViewById(R.id.navigation)).setSelectedItemId(item);
+        ShadowLooper.idleMainLooper();
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    @SafeVarargs
+    private static void check(String[] targets, boolean viaAd, Class<? extends Activity>... screens) {
+        for (Class<? extends Activity> screen : screens) {
+            for (int i = 0; i < ITEMS.length; i++) {
+                Intent next = press(screen, ITEMS[i]);
+                String where = screen.getSimpleName() + " item " + (i + 1);
+                if (viaAd && VIA_AD[i] != null && target(next).equals("Ads_Navi")) {
+                    assertEquals(where, VIA_AD[i], next.getStringExtra("hanginavi"));
+                } else {
+                    assertEquals(where, targets[i], target(next));
+                }
+            }
+        }
+    }
+
+    @Test
+    public void everyBarLeadsWhereItsListenerSays() {
+        ContentValues place = new ContentValues();
+        place.put("sehirid", "7");
+        place.put("isim", "Antalya");
+        place.put("kaynak", "semerkand");
+        place.put("vkt0", "05:00");
+        place.put("vkt5", "19:00");
+        Screens.update("favori", place);
+        Locale.setDefault(new Locale("tr", "TR"));
+
+        check(QURAN, false, KuranSure.class, KuranDetay.class, KuranAra.class, KuranAraDetay.class,
+            AdimHocalar.class, AdimPlayer.class, DuaDetay.class);
+        check(MESSAGES, true, AdimSMS_Liste.class, AdimSMS_Detay.class);
+        check(NOTES, false, AdimNOT_Ekle.class, AdimNOT_Detay.class);
+
+        Intent toTimes = press(KuranDetay.class, R.id.action_item4);
+        assertEquals("19:00", toTimes.getStringExtra("vakitsaat5"));
+        assertTrue(toTimes.getStringExtra("itemisim").equals("Antalya"));
+    }
+}
