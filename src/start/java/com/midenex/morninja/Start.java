@@ -29,6 +29,8 @@ public class Start {
 
     @Test
     public void launch() throws Exception {
+        // The app leaves cursors open; the platform's leak reports would drown the screens.
+        dalvik.system.CloseGuard.setEnabled(false);
         StandInServer.ensureStarted();
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
         Intent next = new Intent(Intent.ACTION_MAIN).setClassName("com.midenex.morninja", Splash.class.getName());
