@@ -46,7 +46,7 @@ public class KuranAraDetayNavListener implements BottomNavigationView.OnNavigati
         kuranAraDetay.finish();
         break;
       case R.id.action_item2:
-        // Reads the first row of getData by column position. Column 1 is never read, and the
+        // Reads the first row of getFavorites by column position. Column 1 is never read, and the
         // indices must follow any reordering of that result.
         Cursor cursor = kuranAraDetay.database.getFavorites();
         cursor.moveToFirst();

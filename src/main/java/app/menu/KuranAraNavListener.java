@@ -48,7 +48,7 @@ public class KuranAraNavListener implements BottomNavigationView.OnNavigationIte
         break;
       case R.id.action_item2:
         // Only the first row is read, and columns are taken by fixed position. These indices must
-        // move with any change to the column order getData returns.
+        // move with any change to the column order getFavorites returns.
         Cursor cursor = kuranAra.database.getFavorites();
         cursor.moveToFirst();
         gorev = kuranAra.getString(R.string.gorev);

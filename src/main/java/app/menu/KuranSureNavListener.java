@@ -48,7 +48,7 @@ public class KuranSureNavListener implements BottomNavigationView.OnNavigationIt
         break;
       case R.id.action_item3:
         // Only the first row is read, by fixed column positions. These indices must change
-        // together with the layout returned by getData.
+        // together with the layout returned by getFavorites.
         Cursor cursor = kuranSure.database.getFavorites();
         cursor.moveToFirst();
         gorev = kuranSure.getString(R.string.gorev);

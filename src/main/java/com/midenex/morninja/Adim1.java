@@ -13,7 +13,6 @@ import android.widget.RelativeLayout;
 import android.widget.SimpleCursorAdapter;
 import android.widget.TextView;
 
-
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -99,8 +98,8 @@ public class Adim1 extends AppCompatActivity {
 		
 		RelativeLayout adBanner = (RelativeLayout) findViewById(R.id.banner);
 		int heightDp = adSize.getHeightInPixels(this);
-		// LayoutParams.height is in pixels, so the value from adSize.a must be in pixels too. The
-		// params object is changed in place before addView lays the container out.
+		// LayoutParams.height is in pixels, as getHeightInPixels gives. The params object is
+		// changed in place before addView lays the container out.
 		ViewGroup.LayoutParams aParams = adBanner.getLayoutParams();
 		aParams.height = heightDp;
 		adBanner.addView(adView);

@@ -63,7 +63,7 @@ public class Ads_KURAN extends Activity {
 
             NEMCursor = databaseHelper.getAds();
             // getAds must return at least one row. Only the first row is read, and its column 3 is
-            // the value passed to interstitialAd.a.
+            // the value passed to interstitialAd.setAdUnitId.
             NEMCursor.moveToFirst();
             NEMCursor.getString(1);
             NEMCursor.getString(2);
