@@ -2,11 +2,9 @@ package com.midenex.morninja;
 
 import static com.midenex.morninja.Screens.target;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ContentValues;
 import android.content.Intent;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -77,13 +75,7 @@ public class BottomBarTest {
 
     @Test
     public void everyBarLeadsWhereItsListenerSays() {
-        ContentValues place = new ContentValues();
-        place.put("sehirid", "7");
-        place.put("isim", "Antalya");
-        place.put("kaynak", "semerkand");
-        place.put("vkt0", "05:00");
-        place.put("vkt5", "19:00");
-        Screens.update("favori", place);
+        Screens.savePlace(1, 2000);
         Locale.setDefault(new Locale("tr", "TR"));
 
         check(QURAN, false, KuranSure.class, KuranDetay.class, KuranAra.class, KuranAraDetay.class,
@@ -92,7 +84,7 @@ public class BottomBarTest {
         check(NOTES, false, AdimNOT_Ekle.class, AdimNOT_Detay.class);
 
         Intent toTimes = press(KuranDetay.class, R.id.action_item4);
-        assertEquals("19:00", toTimes.getStringExtra("vakitsaat5"));
-        assertTrue(toTimes.getStringExtra("itemisim").equals("Antalya"));
+        assertEquals("19:05", toTimes.getStringExtra("vakitsaat5"));
+        assertEquals("Antalya", toTimes.getStringExtra("itemisim"));
     }
 }

@@ -2,16 +2,15 @@ package com.midenex.morninja;
 
 import static com.midenex.morninja.Screens.nmz;
 import static com.midenex.morninja.Screens.offline;
+import static com.midenex.morninja.Screens.pick;
 import static com.midenex.morninja.Screens.rowText;
 import static com.midenex.morninja.Screens.target;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.AbsListView;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -43,12 +42,6 @@ public class MessagesTest {
     private static Intent page(String katid, String katisim, String page, String lastPage) {
         return nmz(AdimSMS_Liste.class).putExtra("sms_katid", katid).putExtra("sms_katisim", katisim)
             .putExtra("sms_sayfano", page).putExtra("sms_sonsayfa", lastPage);
-    }
-
-    private static Intent pick(Activity activity, AbsListView list, int position) {
-        shadowOf(list).populateItems();
-        shadowOf(list).performItemClick(position);
-        return shadowOf(activity).getNextStartedActivity();
     }
 
     @Test

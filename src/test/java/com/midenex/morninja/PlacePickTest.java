@@ -11,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -35,11 +34,8 @@ public class PlacePickTest {
         return new Intent(app(), type).putExtra("kaynak", kaynak).putExtra("gorev", "WORLD");
     }
 
-    private static Intent pick(Activity activity, int position) {
-        ListView list = activity.findViewById(R.id.listView);
-        shadowOf(list).populateItems();
-        shadowOf(list).performItemClick(position);
-        return shadowOf(activity).getNextStartedActivity();
+    private static Intent pick(Activity screen, int position) {
+        return Screens.pick(screen, screen.findViewById(R.id.listView), position);
     }
 
     @Test

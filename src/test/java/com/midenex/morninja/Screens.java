@@ -8,7 +8,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.ConnectivityManager;
-import android.widget.ListView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import app.core.DatabaseHelper;
 
@@ -16,24 +20,24 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 /** What the screen tests share: the network switch, the shipped database and started screens. */
-final class Screens {
+public final class Screens {
     private Screens() {
     }
 
-    static Context app() {
+    public static Context app() {
         return RuntimeEnvironment.getApplication();
     }
 
-    static void offline() {
+    public static void offline() {
         shadowOf((ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
     }
 
     /** The shipped Dbon.db, copied on first use as the app does. */
-    static DatabaseHelper db() {
+    public static DatabaseHelper db() {
         return new DatabaseHelper(app());
     }
 
-    static String[] row(Cursor cursor) {
+    public static String[] row(Cursor cursor) {
         cursor.moveToFirst();
         String[] values = new String[cursor.getColumnCount()];
         for (int i = 0; i < values.length; i++) {
@@ -42,12 +46,12 @@ final class Screens {
         return values;
     }
 
-    static void update(String table, ContentValues values) {
+    public static void update(String table, ContentValues values) {
         db().getWritableDatabase().update(table, values, "_id=1", null);
     }
 
     /** The next screen the activity started, waiting for one started off the main thread. */
-    static Intent next(Activity activity) throws InterruptedException {
+    public static Intent next(Activity activity) throws InterruptedException {
         for (int i = 0; i < 200; i++) {
             ShadowLooper.idleMainLooper();
             Intent next = shadowOf(activity).getNextStartedActivity();
@@ -59,12 +63,12 @@ final class Screens {
         return null;
     }
 
-    static String target(Intent intent) {
+    public static String target(Intent intent) {
         return intent.getComponent().getClassName().replace("com.midenex.morninja.", "");
     }
 
     /** The extras every screen hands on: the place and its six times. */
-    static Intent place(Class<?> screen, String kaynak, String sehir, String ilce, String name, String ilcesayisi, String... times) {
+    public static Intent place(Class<?> screen, String kaynak, String sehir, String ilce, String name, String ilcesayisi, String... times) {
         Intent intent = new Intent(app(), screen);
         intent.putExtra("kaynak", kaynak);
         intent.putExtra("gorev", "WORLD");
@@ -78,14 +82,58 @@ final class Screens {
         return intent;
     }
 
-    static final String[] TIMES = {"05:01", "06:31", "12:02", "15:03", "17:34", "19:05"};
+    public static final String[] TIMES = {"05:01", "06:31", "12:02", "15:03", "17:34", "19:05"};
 
-    static Intent nmz(Class<?> screen) {
+    public static Intent nmz(Class<?> screen) {
         return place(screen, "semerkand", "7", "0", "Antalya", "0", TIMES);
     }
 
-    static String rowText(ListView list, int position, int textId) {
+    public static String rowText(AbsListView list, int position, int textId) {
         shadowOf(list).populateItems();
-        return ((android.widget.TextView) list.getChildAt(position).findViewById(textId)).getText().toString();
+        return ((TextView) list.getChildAt(position).findViewById(textId)).getText().toString();
+    }
+
+    public static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** Taps a row of the list and gives the screen that opens. */
+    public static Intent pick(Activity activity, AbsListView list, int position) {
+        shadowOf(list).populateItems();
+        shadowOf(list).performItemClick(position);
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** The text field inside a dialog's view. */
+    public static EditText findEditText(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                EditText found = findEditText(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A saved place in favori row 1: Antalya with the test times, stored on that day. */
+    public static void savePlace(int dayOfYear, int year) {
+        ContentValues values = new ContentValues();
+        values.put("sehirid", "7");
+        values.put("ilceid", "0");
+        values.put("isim", "Antalya");
+        values.put("ilcelimi", "0");
+        values.put("kaynak", "semerkand");
+        for (int i = 0; i < 6; i++) {
+            values.put("vkt" + i, TIMES[i]);
+        }
+        values.put("gun", String.valueOf(dayOfYear));
+        values.put("yil", String.valueOf(year));
+        update("favori", values);
     }
 }

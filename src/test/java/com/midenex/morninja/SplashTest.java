@@ -4,6 +4,7 @@ import static com.midenex.morninja.Screens.db;
 import static com.midenex.morninja.Screens.next;
 import static com.midenex.morninja.Screens.offline;
 import static com.midenex.morninja.Screens.row;
+import static com.midenex.morninja.Screens.savePlace;
 import static com.midenex.morninja.Screens.rowText;
 import static com.midenex.morninja.Screens.target;
 import static com.midenex.morninja.Screens.update;
@@ -50,21 +51,6 @@ public class SplashTest {
         values.put("kare", kare);
         values.put("gecis", gecis);
         update("ads", values);
-    }
-
-    private static void savePlace(int dayOfYear, int year) {
-        ContentValues values = new ContentValues();
-        values.put("sehirid", "7");
-        values.put("ilceid", "0");
-        values.put("isim", "Antalya");
-        values.put("ilcelimi", "0");
-        values.put("kaynak", "semerkand");
-        for (int i = 0; i < 6; i++) {
-            values.put("vkt" + i, Screens.TIMES[i]);
-        }
-        values.put("gun", String.valueOf(dayOfYear));
-        values.put("yil", String.valueOf(year));
-        update("favori", values);
     }
 
     @Test

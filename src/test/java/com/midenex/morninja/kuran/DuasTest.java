@@ -1,7 +1,7 @@
 package com.midenex.morninja.kuran;
 
-import static com.midenex.morninja.kuran.KuranDetayTest.target;
-import static com.midenex.morninja.kuran.KuranDetayTest.text;
+import static com.midenex.morninja.Screens.target;
+import static com.midenex.morninja.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -42,7 +42,7 @@ public class DuasTest {
         shadowOf(list).populateItems();
         shadowOf(list).performItemClick(1);
         Intent picked = shadowOf(duas).getNextStartedActivity();
-        assertEquals(".kuran.DuaDetay", target(picked));
+        assertEquals("kuran.DuaDetay", target(picked));
         assertEquals("2", picked.getStringExtra("duaid"));
 
         DuaDetay detail = Robolectric.buildActivity(DuaDetay.class, picked).setup().get();
@@ -52,10 +52,10 @@ public class DuasTest {
         assertEquals("رَبَّنَا آتِنَا فِي الدُّنْيَا حَسَنَةً", text(detail, R.id.detay));
 
         detail.onBackPressed();
-        assertEquals(".kuran.DuaAna", target(shadowOf(detail).getNextStartedActivity()));
+        assertEquals("kuran.DuaAna", target(shadowOf(detail).getNextStartedActivity()));
         detail = Robolectric.buildActivity(DuaDetay.class, dua("1")).setup().get();
         detail.findViewById(R.id.butona).performClick();
-        assertEquals(".kuran.DuaAna", target(shadowOf(detail).getNextStartedActivity()));
+        assertEquals("kuran.DuaAna", target(shadowOf(detail).getNextStartedActivity()));
     }
 
     @Test

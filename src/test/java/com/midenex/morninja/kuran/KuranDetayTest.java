@@ -3,17 +3,19 @@ package com.midenex.morninja.kuran;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.midenex.morninja.Screens.findEditText;
+import static com.midenex.morninja.Screens.offline;
+import static com.midenex.morninja.Screens.target;
+import static com.midenex.morninja.Screens.text;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Switch;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -58,19 +60,6 @@ public class KuranDetayTest {
             .putExtra("sureid", "1").putExtra("sureisim", "Fatiha").putExtra("ayetno", ayetno).putExtra("ayetadet", ayetadet);
     }
 
-    static void offline() {
-        Context app = RuntimeEnvironment.getApplication();
-        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-    }
-
-    static String text(android.app.Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    static String target(Intent intent) {
-        return intent.getComponent().getShortClassName();
-    }
-
     @Test
     public void showsTheVerseOfTheTranslationAndItsArabicText() {
         KuranDetay detay = Robolectric.buildActivity(KuranDetay.class, verse("2", "7")).setup().get();
@@ -83,7 +72,7 @@ public class KuranDetayTest {
 
         detay.onBackPressed();
         Intent back = shadowOf(detay).getNextStartedActivity();
-        assertEquals(".kuran.KuranSure", target(back));
+        assertEquals("kuran.KuranSure", target(back));
         assertEquals("1", back.getStringExtra("yazar"));
     }
 
@@ -93,7 +82,7 @@ public class KuranDetayTest {
         assertEquals(View.INVISIBLE, first.findViewById(R.id.butond).getVisibility());
         first.findViewById(R.id.butonc).performClick();
         Intent next = shadowOf(first).getNextStartedActivity();
-        assertEquals(".kuran.KuranDetay", target(next));
+        assertEquals("kuran.KuranDetay", target(next));
         assertEquals("2", next.getStringExtra("ayetno"));
 
         KuranDetay last = Robolectric.buildActivity(KuranDetay.class, verse("7", "7")).setup().get();
@@ -107,18 +96,18 @@ public class KuranDetayTest {
         KuranDetay twentyFifth = Robolectric.buildActivity(KuranDetay.class, verse("25", "30")).setup().get();
         twentyFifth.findViewById(R.id.butonc).performClick();
         Intent viaAd = shadowOf(twentyFifth).getNextStartedActivity();
-        assertEquals(".Ads_KURAN", target(viaAd));
+        assertEquals("Ads_KURAN", target(viaAd));
         assertEquals("26", viaAd.getStringExtra("ayetno"));
         Ads_KURAN ad = Robolectric.buildActivity(Ads_KURAN.class, viaAd).setup().get();
         ShadowLooper.idleMainLooper();
         Intent shown = shadowOf(ad).getNextStartedActivity();
-        assertEquals(".kuran.KuranDetay", target(shown));
+        assertEquals("kuran.KuranDetay", target(shown));
         assertEquals("26", shown.getStringExtra("ayetno"));
 
         offline();
         twentyFifth = Robolectric.buildActivity(KuranDetay.class, verse("25", "30")).setup().get();
         twentyFifth.findViewById(R.id.butonc).performClick();
-        assertEquals(".kuran.KuranDetay", target(shadowOf(twentyFifth).getNextStartedActivity()));
+        assertEquals("kuran.KuranDetay", target(shadowOf(twentyFifth).getNextStartedActivity()));
     }
 
     private static void jump(KuranDetay detay, String to) {
@@ -128,22 +117,6 @@ public class KuranDetayTest {
         input.setText(to);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
-    }
-
-    static EditText findEditText(View view) {
-        if (view instanceof EditText) {
-            return (EditText) view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                EditText found = findEditText(group.getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     @Test
@@ -188,11 +161,11 @@ public class KuranDetayTest {
     public void recitersAndPlayerOnlineConnectionDialogOffline() {
         KuranDetay detay = Robolectric.buildActivity(KuranDetay.class, verse("2", "7")).setup().get();
         detay.findViewById(R.id.hoca2).performClick();
-        assertEquals(".kuran.AdimHocalar", target(shadowOf(detay).getNextStartedActivity()));
+        assertEquals("kuran.AdimHocalar", target(shadowOf(detay).getNextStartedActivity()));
         detay = Robolectric.buildActivity(KuranDetay.class, verse("2", "7")).setup().get();
         detay.findViewById(R.id.seskontrolyeni).performClick();
         Intent player = shadowOf(detay).getNextStartedActivity();
-        assertEquals(".kuran.AdimPlayer", target(player));
+        assertEquals("kuran.AdimPlayer", target(player));
         assertEquals("2", player.getStringExtra("ayetno"));
 
         offline();

@@ -1,26 +1,24 @@
 package com.midenex.morninja.kuran;
 
-import static com.midenex.morninja.kuran.KuranDetayTest.findEditText;
-import static com.midenex.morninja.kuran.KuranDetayTest.target;
-import static com.midenex.morninja.kuran.KuranDetayTest.text;
+import static com.midenex.morninja.Screens.findEditText;
+import static com.midenex.morninja.Screens.rowText;
+import static com.midenex.morninja.Screens.target;
+import static com.midenex.morninja.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.ListView;
 import android.widget.Switch;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
 import com.midenex.morninja.R;
-
-import app.core.DatabaseHelper;
+import com.midenex.morninja.Screens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,37 +36,25 @@ public class KuranListsTest {
         return new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("yazar", "1");
     }
 
-    private static String row(ListView list, int position, int id) {
-        shadowOf(list).populateItems();
-        return ((TextView) list.getChildAt(position).findViewById(id)).getText().toString();
-    }
-
     private static Intent pick(Activity screen, int position) {
-        ListView list = screen.findViewById(R.id.listView);
-        shadowOf(list).populateItems();
-        shadowOf(list).performItemClick(position);
-        return shadowOf(screen).getNextStartedActivity();
+        return Screens.pick(screen, screen.findViewById(R.id.listView), position);
     }
 
     @Test
     public void theTranslationsOfTheLanguageOpenTheirSurahsAndBackReturnsToTheTimes() {
-        ContentValues place = new ContentValues();
-        place.put("sehirid", "7");
-        place.put("isim", "Antalya");
-        place.put("vkt2", "12:02");
-        new DatabaseHelper(RuntimeEnvironment.getApplication()).getWritableDatabase().update("favori", place, "_id=1", null);
+        Screens.savePlace(1, 2000);
 
         KuranAna translations = Robolectric.buildActivity(KuranAna.class, new Intent(RuntimeEnvironment.getApplication(), KuranAna.class)).setup().get();
         ListView list = translations.findViewById(R.id.listView);
         assertEquals(2, list.getCount());
-        assertEquals("Elmalılı Hamdi Yazır Meali", row(list, 1, R.id.degera));
+        assertEquals("Elmalılı Hamdi Yazır Meali", rowText(list, 1, R.id.degera));
         Intent surahs = pick(translations, 1);
-        assertEquals(".kuran.KuranSure", target(surahs));
+        assertEquals("kuran.KuranSure", target(surahs));
         assertEquals("2", surahs.getStringExtra("yazar"));
 
         translations.onBackPressed();
         Intent times = shadowOf(translations).getNextStartedActivity();
-        assertEquals(".AdimNMZ", target(times));
+        assertEquals("AdimNMZ", target(times));
         assertEquals("Antalya", times.getStringExtra("itemisim"));
         assertEquals("12:02", times.getStringExtra("vakitsaat2"));
     }
@@ -78,10 +64,10 @@ public class KuranListsTest {
         KuranSure surahs = Robolectric.buildActivity(KuranSure.class, open(KuranSure.class)).setup().get();
         ListView list = surahs.findViewById(R.id.listView);
         assertEquals(3, list.getCount());
-        assertEquals("İhlas", row(list, 1, R.id.degera));
-        assertEquals("112", row(list, 1, R.id.degerax));
+        assertEquals("İhlas", rowText(list, 1, R.id.degera));
+        assertEquals("112", rowText(list, 1, R.id.degerax));
         Intent verse = pick(surahs, 1);
-        assertEquals(".kuran.KuranDetay", target(verse));
+        assertEquals("kuran.KuranDetay", target(verse));
         assertEquals("112", verse.getStringExtra("sureid"));
         assertEquals("1", verse.getStringExtra("ayetno"));
         assertEquals("4", verse.getStringExtra("ayetadet"));
@@ -104,15 +90,15 @@ public class KuranListsTest {
         assertNull(shadowOf(surahs).getNextStartedActivity());
         search(surahs, "yol");
         Intent found = shadowOf(surahs).getNextStartedActivity();
-        assertEquals(".kuran.KuranAra", target(found));
+        assertEquals("kuran.KuranAra", target(found));
         assertEquals("yol", found.getStringExtra("ara"));
 
         KuranAra matches = Robolectric.buildActivity(KuranAra.class, found).setup().get();
         ListView list = matches.findViewById(R.id.listView);
         assertEquals(2, list.getCount());
-        assertEquals("6", row(list, 0, R.id.degera));
+        assertEquals("6", rowText(list, 0, R.id.degera));
         Intent verse = pick(matches, 1);
-        assertEquals(".kuran.KuranAraDetay", target(verse));
+        assertEquals("kuran.KuranAraDetay", target(verse));
         assertEquals("7", verse.getStringExtra("ayetno"));
 
         KuranAraDetay detail = Robolectric.buildActivity(KuranAraDetay.class, verse).setup().get();
@@ -122,12 +108,12 @@ public class KuranListsTest {
         assertTrue(text(detail, R.id.detay).startsWith("صِرَاطَ"));
         detail.onBackPressed();
         Intent back = shadowOf(detail).getNextStartedActivity();
-        assertEquals(".kuran.KuranAra", target(back));
+        assertEquals("kuran.KuranAra", target(back));
         assertEquals("yol", back.getStringExtra("ara"));
 
         KuranAra none = Robolectric.buildActivity(KuranAra.class, open(KuranAra.class).putExtra("ara", "zzz")).setup().get();
         Intent noResult = shadowOf(none).getNextStartedActivity();
-        assertEquals(".kuran.KuranSure", target(noResult));
+        assertEquals("kuran.KuranSure", target(noResult));
         ShadowDialog.reset();
         Robolectric.buildActivity(KuranSure.class, noResult).setup();
         AlertDialog told = (AlertDialog) ShadowDialog.getLatestDialog();

@@ -1,8 +1,8 @@
 package com.midenex.morninja.kuran;
 
-import static com.midenex.morninja.kuran.KuranDetayTest.offline;
-import static com.midenex.morninja.kuran.KuranDetayTest.target;
-import static com.midenex.morninja.kuran.KuranDetayTest.text;
+import static com.midenex.morninja.Screens.offline;
+import static com.midenex.morninja.Screens.target;
+import static com.midenex.morninja.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -122,7 +122,7 @@ public class RecitersTest {
             assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("com.midenex.morninja"));
             screen.onBackPressed();
             Intent back = shadowOf(screen).getNextStartedActivity();
-            assertEquals(".kuran.KuranDetay", target(back));
+            assertEquals("kuran.KuranDetay", target(back));
             assertEquals("3", back.getStringExtra("ayetno"));
         }
         offline();
