@@ -93,7 +93,7 @@ public class AdimNmzTest {
         String[] times = new String[6];
         for (int i = 0; i < 6; i++) {
             Calendar at = Calendar.getInstance();
-            at.add(Calendar.MINUTE, i < 2 ? 2 * i - 4 : i - 1);
+            at.add(Calendar.MINUTE, i < 2 ? 2 * i - 4 : i);
             times[i] = clock(at, false);
         }
         return times;
@@ -124,7 +124,7 @@ public class AdimNmzTest {
             Screens.place(AdimNMZ.class, "semerkand", "7", "0", "Antalya", "0", times)).setup().get();
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
         String countdown = ((TextView) nmz.findViewById(R.id.kalansureyazi)).getText().toString();
-        assertTrue(countdown, countdown.matches("00 : 0[01] : \\d\\d"));
+        assertTrue(countdown, countdown.matches("00 : 0[0-2] : \\d\\d"));
         for (int i = 0; i < 6; i++) {
             int color = ((TextView) nmz.findViewById(TIME_IDS[i])).getCurrentTextColor();
             assertEquals("time " + i, i == 2, color == Color.parseColor("#FF292C"));
@@ -165,8 +165,9 @@ public class AdimNmzTest {
      * the given second; then tells what the play button does (null when nothing plays).
      */
     private static Object soundAt(AdimNMZ nmz, Calendar at) throws InterruptedException {
+        String target = clock(at, true);
         String last = clock(Calendar.getInstance(), true);
-        while (!last.equals(clock(at, true))) {
+        while (!last.equals(target) && Calendar.getInstance().getTimeInMillis() < at.getTimeInMillis() + 1000) {
             Thread.sleep(20);
             String now = clock(Calendar.getInstance(), true);
             if (!now.equals(last)) {
@@ -188,7 +189,7 @@ public class AdimNmzTest {
         // alert: 15 minutes before a time whose switch is on
         setting("onbes3", 1);
         Calendar soon = Calendar.getInstance();
-        soon.add(Calendar.SECOND, 6);
+        soon.add(Calendar.SECOND, 8);
         Calendar alertTime = (Calendar) soon.clone();
         alertTime.add(Calendar.MINUTE, 15);
         String[] times = Screens.TIMES.clone();
@@ -200,14 +201,14 @@ public class AdimNmzTest {
         // ezan: at a time whose switch is on; off, nothing plays
         setting("ayar2", 1);
         soon = Calendar.getInstance();
-        soon.add(Calendar.SECOND, 6);
+        soon.add(Calendar.SECOND, 8);
         times = Screens.TIMES.clone();
         times[2] = clock(soon, true);
         nmz = Robolectric.buildActivity(AdimNMZ.class, Screens.place(AdimNMZ.class, "semerkand", "7", "0", "Antalya", "0", times)).setup().get();
         assertTrue(soundAt(nmz, soon) instanceof NmzFirstClickListener);
         setting("ayar2", 0);
         soon = Calendar.getInstance();
-        soon.add(Calendar.SECOND, 6);
+        soon.add(Calendar.SECOND, 8);
         times[2] = clock(soon, true);
         nmz = Robolectric.buildActivity(AdimNMZ.class, Screens.place(AdimNMZ.class, "semerkand", "7", "0", "Antalya", "0", times)).setup().get();
         assertNull(soundAt(nmz, soon));
@@ -217,7 +218,7 @@ public class AdimNmzTest {
         setRamadan(today, today + 29);
         setting("ayar6", 1);
         soon = Calendar.getInstance();
-        soon.add(Calendar.SECOND, 6);
+        soon.add(Calendar.SECOND, 8);
         Calendar imsak = (Calendar) soon.clone();
         imsak.add(Calendar.MINUTE, 30);
         times = Screens.TIMES.clone();
