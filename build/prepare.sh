@@ -6,8 +6,8 @@ set -e
 cd "$(dirname "$0")/.."
 T=target
 FW=/usr/share/android-framework-res/framework-res.apk
-if ! command -v aapt >/dev/null || ! command -v sqlite3 >/dev/null || [ ! -f $FW ]; then
-  apt-get update -qq && apt-get install -y -qq aapt android-framework-res sqlite3 >/dev/null
+if ! command -v aapt >/dev/null || ! command -v sqlite3 >/dev/null || ! command -v unzip >/dev/null || [ ! -f $FW ]; then
+  apt-get update -qq && apt-get install -y -qq aapt android-framework-res sqlite3 unzip >/dev/null
 fi
 rm -rf $T/aar-x $T/gen $T/assets
 mkdir -p $T/aar-x $T/classes $T/test-classes/com/android/tools $T/gen $T/assets
