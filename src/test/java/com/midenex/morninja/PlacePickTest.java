@@ -2,6 +2,7 @@ package com.midenex.morninja;
 
 import static com.midenex.morninja.Screens.app;
 import static com.midenex.morninja.Screens.offline;
+import static com.midenex.morninja.Screens.pick;
 import static com.midenex.morninja.Screens.rowText;
 import static com.midenex.morninja.Screens.target;
 import static org.junit.Assert.assertEquals;
@@ -9,7 +10,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 
 import androidx.appcompat.app.AlertDialog;
@@ -32,10 +32,6 @@ public class PlacePickTest {
 
     private static Intent screen(Class<?> type, String kaynak) {
         return new Intent(app(), type).putExtra("kaynak", kaynak).putExtra("gorev", "WORLD");
-    }
-
-    private static Intent pick(Activity screen, int position) {
-        return Screens.pick(screen, screen.findViewById(R.id.listView), position);
     }
 
     @Test

@@ -104,6 +104,11 @@ public final class Screens {
         return shadowOf(activity).getNextStartedActivity();
     }
 
+    /** Taps a row of the screen's listView. */
+    public static Intent pick(Activity activity, int position) {
+        return pick(activity, activity.findViewById(R.id.listView), position);
+    }
+
     /** The text field inside a dialog's view. */
     public static EditText findEditText(View view) {
         if (view instanceof EditText) {

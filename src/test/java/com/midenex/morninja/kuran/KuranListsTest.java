@@ -1,6 +1,7 @@
 package com.midenex.morninja.kuran;
 
 import static com.midenex.morninja.Screens.findEditText;
+import static com.midenex.morninja.Screens.pick;
 import static com.midenex.morninja.Screens.rowText;
 import static com.midenex.morninja.Screens.target;
 import static com.midenex.morninja.Screens.text;
@@ -9,7 +10,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.ListView;
@@ -34,10 +34,6 @@ public class KuranListsTest {
 
     private static Intent open(Class<?> screen) {
         return new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("yazar", "1");
-    }
-
-    private static Intent pick(Activity screen, int position) {
-        return Screens.pick(screen, screen.findViewById(R.id.listView), position);
     }
 
     @Test
