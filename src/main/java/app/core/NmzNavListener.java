@@ -15,7 +15,7 @@ import app.util.AppUtils;
 
 /**
  * Bottom-navigation handler for AdimNMZ. In mode 2, items 2, 3 and 5 go through openNavi instead
- * of opening screens directly.
+ * of opening screens directly; item 4 (Notlar) always goes through openNavi to the notes.
  */
 public class NmzNavListener implements BottomNavigationView.OnNavigationItemSelectedListener {
 	
@@ -29,7 +29,6 @@ public class NmzNavListener implements BottomNavigationView.OnNavigationItemSele
 	
 	@Override
 	public boolean onNavigationItemSelected(MenuItem item) {
-		// There is no case for action_item4, so tapping it does nothing here.
 		switch (item.getItemId()) {
 			case R.id.action_item1:
 				// kaynak is declared in this case and reassigned in later ones, since all switch
@@ -125,6 +124,9 @@ public class NmzNavListener implements BottomNavigationView.OnNavigationItemSele
 					activity.startActivity(intent1);
 					activity.finish();
 				}
+				break;
+			case R.id.action_item4:
+				AdimNMZ.openNavi(activity, "not");
 				break;
 			case R.id.action_item5:
 				if (mode == 2) {

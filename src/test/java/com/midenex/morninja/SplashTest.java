@@ -3,6 +3,7 @@ package com.midenex.morninja;
 import static com.midenex.morninja.Screens.db;
 import static com.midenex.morninja.Screens.next;
 import static com.midenex.morninja.Screens.offline;
+import static com.midenex.morninja.Screens.pick;
 import static com.midenex.morninja.Screens.row;
 import static com.midenex.morninja.Screens.savePlace;
 import static com.midenex.morninja.Screens.rowText;
@@ -12,12 +13,16 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.widget.ListView;
 
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
 import java.util.Calendar;
+import java.util.Locale;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -122,6 +127,34 @@ public class SplashTest {
         assertEquals("VKT_NmzFAST", target(next));
         assertEquals("7", next.getStringExtra("itemsehirid"));
         assertEquals("evet", next.getStringExtra("gundegisti"));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Activity open(Intent intent) throws ClassNotFoundException {
+        return Robolectric.buildActivity((Class<Activity>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
+    }
+
+    private static Intent press(Activity screen, int item, String title) throws InterruptedException {
+        BottomNavigationView bar = screen.findViewById(R.id.navigation);
+        assertEquals(title, bar.getMenu().findItem(item).getTitle().toString());
+        bar.setSelectedItemId(item);
+        return next(screen);
+    }
+
+    @Test
+    public void aNewUserReachesTheNotesAndTheMessagesFromThePrayerTimes() throws Exception {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(new Locale("tr", "TR"));
+        try {
+            Intent ad = pick(open(launch()), 2);
+            Intent times = next(open(next(open(ad))));
+            assertEquals("AdimNMZ", target(times));
+            Intent notes = next(open(press(open(times), R.id.action_item4, "Notlar")));
+            assertEquals("AdimNOT_Liste", target(notes));
+            assertEquals("AdimSMS_Kat", target(press(open(notes), R.id.action_item3, "Mesajlar")));
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     @Test

@@ -38,6 +38,7 @@ public class VktNmzPostTest {
             .getJSONArray("degerler").getJSONObject(0);
         VKT_NmzPost post = Robolectric.buildActivity(VKT_NmzPost.class,
             place(VKT_NmzPost.class, "semerkand", "7", "0", "Antalya", "0")).setup().get();
+        assertEquals(View.GONE, post.findViewById(R.id.butona).getVisibility());
         Intent times = next(post);
         assertEquals("AdimNMZ", target(times));
         assertEquals(expected.getString("vakitsaat4").replace("*", ":"), times.getStringExtra("vakitsaat4"));
