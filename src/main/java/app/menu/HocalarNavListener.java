@@ -64,14 +64,14 @@ public class HocalarNavListener implements BottomNavigationView.OnNavigationItem
                 // stack under Adim1. Its extras come from string resources, not from the database.
                 return false;
             case R.id.action_item2:
-				// The database calls below read sureler through myDbHelper.
-				surahs = activity.myDbHelper.getSurahs();
-				// Only the first sureler row is used. If the table is empty, moveToFirst returns
+				// The database calls below read the saved place (favori) through veritabani.
+				surahs = activity.veritabani.getFavorites();
+				// Only the first favori row is used. If the table is empty, moveToFirst returns
 				// false and the getString calls below throw.
 				surahs.moveToFirst();
 				gorev = activity.getString(R.string.gorev);
 				surahs.getString(0);
-				// Columns are read by position and column 1 is skipped. Reordering the sureler
+				// Columns are read by position and column 1 is skipped. Reordering the favori
 				// columns shifts every extra without any error.
 				itemsehirid = surahs.getString(2);
 				itemid = surahs.getString(3);
@@ -110,7 +110,7 @@ public class HocalarNavListener implements BottomNavigationView.OnNavigationItem
 
                 return false;
             case R.id.action_item3:
-				surahs = activity.myDbHelper.getSurahs();
+				surahs = activity.veritabani.getFavorites();
 				surahs.moveToFirst();
 				gorev = activity.getString(R.string.gorev);
 				surahs.getString(0);
@@ -147,7 +147,7 @@ public class HocalarNavListener implements BottomNavigationView.OnNavigationItem
 
                 return false;
             case R.id.action_item4:
-				surahs = activity.myDbHelper.getSurahs();
+				surahs = activity.veritabani.getFavorites();
 				surahs.moveToFirst();
 				gorev = activity.getString(R.string.gorev);
 				surahs.getString(0);
@@ -183,7 +183,7 @@ public class HocalarNavListener implements BottomNavigationView.OnNavigationItem
 
                 return false;
             case R.id.action_item5:
-				surahs = activity.myDbHelper.getSurahs();
+				surahs = activity.veritabani.getFavorites();
 				surahs.moveToFirst();
 				gorev = activity.getString(R.string.gorev);
 				surahs.getString(0);

@@ -64,9 +64,9 @@ public class PlayerNavListener implements BottomNavigationView.OnNavigationItemS
                 // resource strings are passed.
                 return false;
             case R.id.action_item2:
-				// Column 1 is never read. All extras depend on the column order of sureler.
-				surahs = activity.favoritesDb.getSurahs();
-				// Only the first sureler row feeds the extras. An empty table makes moveToFirst
+				// Column 1 is never read. All extras depend on the column order of favori.
+				surahs = activity.quranDb.getFavorites();
+				// Only the first favori row feeds the extras. An empty table makes moveToFirst
 				// return false, and the getString calls below then throw.
 				surahs.moveToFirst();
 				gorev = activity.getString(R.string.gorev);
@@ -107,7 +107,7 @@ public class PlayerNavListener implements BottomNavigationView.OnNavigationItemS
 				
                 return false;
             case R.id.action_item3:
-				surahs = activity.favoritesDb.getSurahs();
+				surahs = activity.quranDb.getFavorites();
 				surahs.moveToFirst();
 				gorev = activity.getString(R.string.gorev);
 				surahs.getString(0);
@@ -143,7 +143,7 @@ public class PlayerNavListener implements BottomNavigationView.OnNavigationItemS
 				
                 return false;
             case R.id.action_item4:
-				surahs = activity.favoritesDb.getSurahs();
+				surahs = activity.quranDb.getFavorites();
 				surahs.moveToFirst();
 				gorev = activity.getString(R.string.gorev);
 				surahs.getString(0);
@@ -179,7 +179,7 @@ public class PlayerNavListener implements BottomNavigationView.OnNavigationItemS
 				
                 return false;
             case R.id.action_item5:
-				surahs = activity.favoritesDb.getSurahs();
+				surahs = activity.quranDb.getFavorites();
 				surahs.moveToFirst();
 				gorev = activity.getString(R.string.gorev);
 				surahs.getString(0);

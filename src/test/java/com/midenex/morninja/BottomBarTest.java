@@ -87,4 +87,15 @@ public class BottomBarTest {
         assertEquals("19:05", toTimes.getStringExtra("vakitsaat5"));
         assertEquals("Antalya", toTimes.getStringExtra("itemisim"));
     }
+
+    @Test
+    public void theReciterAndPlayerBarsOpenTheTimesOfTheSavedPlace() {
+        Screens.savePlace(1, 2000);
+        for (Class<? extends Activity> screen : java.util.List.of(AdimHocalar.class, AdimPlayer.class)) {
+            AdimNMZ times = Robolectric.buildActivity(AdimNMZ.class, press(screen, R.id.action_item4)).setup().get();
+            assertEquals(screen.getSimpleName(), "Antalya", Screens.text(times, R.id.sehir));
+            assertEquals(screen.getSimpleName(), "05:01", Screens.text(times, R.id.vakitsaat0));
+            assertEquals(screen.getSimpleName(), "19:05", Screens.text(times, R.id.vakitsaat5));
+        }
+    }
 }

@@ -22,8 +22,6 @@ import androidx.appcompat.app.AlertDialog;
 import com.midenex.morninja.Ads_KURAN;
 import com.midenex.morninja.R;
 
-import app.menu.KuranAudioDatabase;
-
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -90,10 +88,8 @@ public class KuranDetayTest {
         last.findViewById(R.id.butond).performClick();
         assertEquals("6", shadowOf(last).getNextStartedActivity().getStringExtra("ayetno"));
 
-        KuranAudioDatabase quran = new KuranAudioDatabase(RuntimeEnvironment.getApplication());
-        quran.getWritableDatabase().execSQL("INSERT INTO veriler (yazar, sure, ayet, detay, sureadi) VALUES (1, 1, 25, 'Yirmi beşinci', 'Fatiha')");
-        quran.getWritableDatabase().execSQL("INSERT INTO arapca (sure, ayet, okunus, arapca, sureadi) VALUES (1, 25, '-', '-', 'Fatiha')");
-        KuranDetay twentyFifth = Robolectric.buildActivity(KuranDetay.class, verse("25", "30")).setup().get();
+        Intent gasiye = verse("25", "26").putExtra("sureid", "88").putExtra("sureisim", "Gaşiye");
+        KuranDetay twentyFifth = Robolectric.buildActivity(KuranDetay.class, gasiye).setup().get();
         twentyFifth.findViewById(R.id.butonc).performClick();
         Intent viaAd = shadowOf(twentyFifth).getNextStartedActivity();
         assertEquals("Ads_KURAN", target(viaAd));
@@ -103,9 +99,12 @@ public class KuranDetayTest {
         Intent shown = shadowOf(ad).getNextStartedActivity();
         assertEquals("kuran.KuranDetay", target(shown));
         assertEquals("26", shown.getStringExtra("ayetno"));
+        KuranDetay twentySixth = Robolectric.buildActivity(KuranDetay.class, shown).setup().get();
+        assertEquals("Gaşiye ( 26 / 26 )", text(twentySixth, R.id.header_text));
+        assertEquals("Sonra onların hesabını görmek de bize düşer.", text(twentySixth, R.id.detay));
 
         offline();
-        twentyFifth = Robolectric.buildActivity(KuranDetay.class, verse("25", "30")).setup().get();
+        twentyFifth = Robolectric.buildActivity(KuranDetay.class, gasiye).setup().get();
         twentyFifth.findViewById(R.id.butonc).performClick();
         assertEquals("kuran.KuranDetay", target(shadowOf(twentyFifth).getNextStartedActivity()));
     }

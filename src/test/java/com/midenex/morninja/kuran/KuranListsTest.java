@@ -59,15 +59,33 @@ public class KuranListsTest {
     public void aSurahOpensAtItsFirstVerse() {
         KuranSure surahs = Robolectric.buildActivity(KuranSure.class, open(KuranSure.class)).setup().get();
         ListView list = surahs.findViewById(R.id.listView);
-        assertEquals(3, list.getCount());
-        assertEquals("İhlas", rowText(list, 1, R.id.degera));
-        assertEquals("112", rowText(list, 1, R.id.degerax));
-        Intent verse = pick(surahs, 1);
+        assertEquals(4, list.getCount());
+        assertEquals("İhlas", rowText(list, 2, R.id.degera));
+        assertEquals("112", rowText(list, 2, R.id.degerax));
+        Intent verse = pick(surahs, 2);
         assertEquals("kuran.KuranDetay", target(verse));
         assertEquals("112", verse.getStringExtra("sureid"));
         assertEquals("1", verse.getStringExtra("ayetno"));
         assertEquals("4", verse.getStringExtra("ayetadet"));
         assertEquals("1", verse.getStringExtra("yazar"));
+    }
+
+    @Test
+    public void everyVerseOfEveryListedSurahOpensUnderEveryListedTranslation() {
+        KuranAna translations = Robolectric.buildActivity(KuranAna.class, new Intent(RuntimeEnvironment.getApplication(), KuranAna.class)).setup().get();
+        int count = ((ListView) translations.findViewById(R.id.listView)).getCount();
+        for (int t = 0; t < count; t++) {
+            KuranSure surahs = Robolectric.buildActivity(KuranSure.class, pick(translations, t)).setup().get();
+            int listed = ((ListView) surahs.findViewById(R.id.listView)).getCount();
+            for (int s = 0; s < listed; s++) {
+                Intent verse = pick(surahs, s);
+                String verses = verse.getStringExtra("ayetadet");
+                for (int v = 1; v <= Integer.parseInt(verses); v++) {
+                    KuranDetay detay = Robolectric.buildActivity(KuranDetay.class, verse.putExtra("ayetno", String.valueOf(v))).setup().get();
+                    assertTrue(text(detay, R.id.header_text).endsWith("( " + v + " / " + verses + " )"));
+                }
+            }
+        }
     }
 
     private static void search(KuranSure surahs, String text) {
