@@ -1,5 +1,6 @@
 package com.midenex.morninja.kuran;
 
+import static com.midenex.morninja.Screens.pick;
 import static com.midenex.morninja.Screens.target;
 import static com.midenex.morninja.Screens.text;
 import static org.junit.Assert.assertEquals;
@@ -39,9 +40,7 @@ public class DuasTest {
         DuaAna duas = Robolectric.buildActivity(DuaAna.class, new Intent(RuntimeEnvironment.getApplication(), DuaAna.class)).setup().get();
         ListView list = duas.findViewById(R.id.listView);
         assertEquals(3, list.getCount());
-        shadowOf(list).populateItems();
-        shadowOf(list).performItemClick(1);
-        Intent picked = shadowOf(duas).getNextStartedActivity();
+        Intent picked = pick(duas, list, 1);
         assertEquals("kuran.DuaDetay", target(picked));
         assertEquals("2", picked.getStringExtra("duaid"));
 

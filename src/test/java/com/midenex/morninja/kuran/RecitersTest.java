@@ -1,6 +1,7 @@
 package com.midenex.morninja.kuran;
 
 import static com.midenex.morninja.Screens.offline;
+import static com.midenex.morninja.Screens.pick;
 import static com.midenex.morninja.Screens.target;
 import static com.midenex.morninja.Screens.text;
 import static org.junit.Assert.assertEquals;
@@ -88,9 +89,7 @@ public class RecitersTest {
         assertEquals("Abdulbasit Abdussamed", text(reciters, R.id.hocaadi));
         ListView list = reciters.findViewById(R.id.listView);
         assertEquals(3, list.getCount());
-        shadowOf(list).populateItems();
-        shadowOf(list).performItemClick(1);
-        Intent picked = shadowOf(reciters).getNextStartedActivity();
+        Intent picked = pick(reciters, list, 1);
         assertEquals("ekle", picked.getStringExtra("favori"));
 
         reciters = Robolectric.buildActivity(AdimHocalar.class, picked).setup().get();
