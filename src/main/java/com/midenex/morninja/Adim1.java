@@ -158,6 +158,7 @@ public class Adim1 extends AppCompatActivity {
 					c.moveToPosition(position);
 					String ulkeid = c.getString(1);
 					String ulke = c.getString(2);
+					c.close();
 					selectedTextView = (TextView) view.findViewById(R.id.degera);
 					Intent i2 = new Intent(getApplicationContext(), Adim2.class);
 					i2.putExtra("kaynak", kaynak);
@@ -183,6 +184,7 @@ public class Adim1 extends AppCompatActivity {
 					c.moveToPosition(position);
 					String ulkeid = c.getString(1);
 					String ulke = c.getString(2);
+					c.close();
 					selectedTextView = (TextView) view.findViewById(R.id.degera);
 					Intent i2 = new Intent(getApplicationContext(), Adim2.class);
 					i2.putExtra("kaynak", kaynak);
@@ -207,6 +209,7 @@ public class Adim1 extends AppCompatActivity {
 					c.moveToPosition(position);
 					String ulkeid = c.getString(1);
 					String ulke = c.getString(2);
+					c.close();
 					selectedTextView = (TextView) view.findViewById(R.id.degera);
 					Intent i2 = new Intent(getApplicationContext(), Adim2.class);
 					i2.putExtra("kaynak", kaynak);
@@ -231,6 +234,7 @@ public class Adim1 extends AppCompatActivity {
 					c.moveToPosition(position);
 					String ulkeid = c.getString(1);
 					String ulke = c.getString(2);
+					c.close();
 					selectedTextView = (TextView) view.findViewById(R.id.degera);
 					Intent i2 = new Intent(getApplicationContext(), Adim2.class);
 					i2.putExtra("kaynak", kaynak);

@@ -169,12 +169,14 @@ public class Adim2 extends AppCompatActivity {
                     c.moveToPosition(position);
                     final String itemid = c.getString(2);
                     final String itemisim = c.getString(3);
+                    c.close();
                     // itemid must hold a decimal integer. Anything else throws
                     // NumberFormatException here, before any navigation.
                     int x = Integer.parseInt(itemid);
                     textViewDegers = (TextView) view.findViewById(R.id.degera);
                     Cursor c2 = database.getSmrDistricts(x);
                     int y = c2.getCount();
+                    c2.close();
                     final String z = String.valueOf(y);
                     // A city with no districts has no Adim3 step. With a connection the flow goes
                     // to Ads, with itemid "0" and the city id in itemsehirid.
@@ -251,10 +253,12 @@ public class Adim2 extends AppCompatActivity {
                     c.moveToPosition(position);
                     final String itemid = c.getString(2);
                     final String itemisim = c.getString(3);
+                    c.close();
                     int x = Integer.parseInt(itemid);
                     textViewDegers = (TextView) view.findViewById(R.id.degera);
                     Cursor c2 = database.getDistrictsByCity(x);
                     int y = c2.getCount();
+                    c2.close();
                     if (y == 0) {
                         ConnectivityManager cm = (ConnectivityManager) getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
                         boolean wifiConnected = false;
@@ -319,10 +323,12 @@ public class Adim2 extends AppCompatActivity {
                     c.moveToPosition(position);
                     final String itemid = c.getString(2);
                     final String itemisim = c.getString(3);
+                    c.close();
                     int x = Integer.parseInt(itemid);
                     textViewDegers = (TextView) view.findViewById(R.id.degera);
                     Cursor c2 = database.getPrayerDistricts(x);
                     int y = c2.getCount();
+                    c2.close();
                     if (y == 0) {
                         ConnectivityManager cm = (ConnectivityManager) getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
                         boolean wifiConnected = false;
@@ -387,10 +393,12 @@ public class Adim2 extends AppCompatActivity {
                     c.moveToPosition(position);
                     final String itemid = c.getString(2);
                     final String itemisim = c.getString(3);
+                    c.close();
                     int x = Integer.parseInt(itemid);
                     textViewDegers = (TextView) view.findViewById(R.id.degera);
                     Cursor c2 = database.getTurkTakvimDistricts(x);
                     int y = c2.getCount();
+                    c2.close();
                     if (y == 0) {
                         ConnectivityManager cm = (ConnectivityManager) getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
                         boolean wifiConnected = false;

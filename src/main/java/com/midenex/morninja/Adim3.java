@@ -170,6 +170,7 @@ public class Adim3 extends AppCompatActivity {
                         String selectedid = cr.getString(3);
                         String selectedisim = cr.getString(4);
                         String selectedulkeid = cr.getString(2);
+                        cr.close();
 
                         selectedItemText = (TextView) view.findViewById(R.id.degera);
 
@@ -243,6 +244,7 @@ public class Adim3 extends AppCompatActivity {
                     String selectedid = cr.getString(3);
                     String selectedisim = cr.getString(4);
                     String selectedulkeid = cr.getString(2);
+                    cr.close();
 
                     selectedItemText = (TextView) view.findViewById(R.id.degera);
 
@@ -309,6 +311,7 @@ public class Adim3 extends AppCompatActivity {
                     String selectedid = cr.getString(3);
                     String selectedisim = cr.getString(4);
                     String selectedulkeid = cr.getString(2);
+                    cr.close();
 
                     selectedItemText = (TextView) view.findViewById(R.id.degera);
 
@@ -375,6 +378,7 @@ public class Adim3 extends AppCompatActivity {
                             String selectedid = cr.getString(3);
                             String selectedisim = cr.getString(4);
                             String selectedulkeid = cr.getString(2);
+                            cr.close();
 
                             selectedItemText = (TextView) view.findViewById(R.id.degera);
 

@@ -226,6 +226,7 @@ public class AdimAYAR extends AppCompatActivity {
         Cursor cr = dbHelper.getSettings();
         cr.moveToFirst();
         final int selectedVal = cr.getInt(settingId);
+        cr.close();
         if (selectedVal == 1) {
             switchButton.setChecked(true);
         } else {

@@ -75,6 +75,8 @@ public class AdimNMZ extends AppCompatActivity {
 
 	public View pendulumView;
 	public Animation swingAnimation;
+	/** The once-a-second clock of this screen; it stops when the screen is destroyed. */
+	public CountDownTimer timer;
 
 	/**
 	 * Back opens the exit confirmation instead of closing the screen.
@@ -491,7 +493,7 @@ public class AdimNMZ extends AppCompatActivity {
 		// practice not reached while the screen is open. Every trigger below tests exact equality
 		// with the current whole second. An action fires only when a tick lands in that exact
 		// second, and a tick that skips it does not fire it.
-		new CountDownTimer(1000000000, 1000) {
+		timer = new CountDownTimer(1000000000, 1000) {
 			public void onTick(long millisUntilFinished) {
 				final SimpleDateFormat sdf = new SimpleDateFormat("HH:mm:ss", Locale.getDefault());
 				final Date currentLocalTime = new Date();
@@ -720,6 +722,13 @@ public class AdimNMZ extends AppCompatActivity {
 		pendulumView.startAnimation(swingAnimation);
 	}
 
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		// A screen that is gone no longer hands over or plays sounds beside the current one.
+		timer.cancel();
+	}
+
     public final void playAsset(String s) {
 		final ImageView bplay = (ImageView) findViewById(R.id.bplay);
 		playing = true;
@@ -741,6 +750,7 @@ public class AdimNMZ extends AppCompatActivity {
 				@Override
 				public void onCompletion(MediaPlayer mp) {
 					bplay.setVisibility(4);
+					playing = false;
 				}
 			});
 		} catch (Exception e) {}
@@ -846,8 +856,8 @@ public class AdimNMZ extends AppCompatActivity {
 
 	/**
 	 * Relaunches this activity with the same location and time extras plus notify "evet", and
-	 * posts the notification under id 158. It then sends the task to the back. The expanded
-	 * notification lists all six times.
+	 * posts the notification under id 158. It then sends the task to the back and finishes. The
+	 * expanded notification lists all six times.
 	 */
 	public void showPrayerNotification(final String subject, final String desc) {
 
@@ -982,6 +992,8 @@ public class AdimNMZ extends AppCompatActivity {
 
 		// With false, this takes effect only when this activity is the root of its task.
 		this.moveTaskToBack(false);
+		// The relaunched instance takes over; this one ends with its timer.
+		finish();
 	}
 
 	/**

@@ -226,9 +226,11 @@ try {
 	  }
 	/**
 	 * A null column 2 in the favorites row means no location has been chosen yet, so the user is
-	 * sent to Adim2 to choose one.
+	 * sent to Adim2 to choose one. Once this screen is finishing (Back already routed, or the user
+	 * left it), a later call from the waiting thread routes nowhere.
 	 */
-	public final void openNextScreen() {
+	public final synchronized void openNextScreen() {
+		if (isFinishing()) return;
     	Cursor cursor = database.getFavorites();
 		cursor.moveToFirst();
     	String st = cursor.getString(2);

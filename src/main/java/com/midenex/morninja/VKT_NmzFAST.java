@@ -58,7 +58,7 @@ public class VKT_NmzFAST extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.vkt_post);
 
-        checkNetwork();
+        final boolean online = checkNetwork();
 
         dbHelper = new DatabaseHelper(this);
 
@@ -125,6 +125,11 @@ public class VKT_NmzFAST extends AppCompatActivity {
         String gun = String.valueOf(gunsayisi);
         String yil = String.valueOf(yilsayisi);
 
+        // Offline, the retry screen that checkNetwork showed stays. Online, the times are asked
+        // for off the UI thread; starting the next screen needs no UI thread.
+        if (online) new Thread() {
+        @Override
+        public void run() {
         if (kaynak.equals("semerkand")){
             if (ilcesayisi.equals("0")){
                 JSONObject jsonObject = null;
@@ -209,7 +214,7 @@ public class VKT_NmzFAST extends AppCompatActivity {
                 // string bilgi
                 String bilgi = "";
 
-                URL = "http://www.vakitler.example/mobil/json_imsakiye.php?gorev=fast_semerkand5vakit&sehir=" + itemsehirid + "" + "&satir=1&gun=" + gun + "&yil=" + yil + "&dil=" + dil;
+                URL = "http://www.vakitler.example/mobil/json_imsakiye.php?gorev=fast_semerkand5vakit&sehir=" + itemsehirid + "&ilce=" + itemid + "&satir=1&gun=" + gun + "&yil=" + yil + "&dil=" + dil;
 
                 // tmkaynak bağlantısı
                 URI feedURI = null;
@@ -517,6 +522,8 @@ public class VKT_NmzFAST extends AppCompatActivity {
                 e.printStackTrace();
             }
         }
+        }
+        }.start();
 
     }
 
@@ -592,7 +599,7 @@ public class VKT_NmzFAST extends AppCompatActivity {
                 }
             });
         }
-        return false;
+        return wifiAvailable;
     }
 
     public void openAdimScreen(String kaynak, String gorev) {
@@ -622,6 +629,26 @@ public class VKT_NmzFAST extends AppCompatActivity {
                 Intent1.putExtra("kaynak", kaynak);
                 Intent1.putExtra("gorev", gorev);
                 Intent1.putExtra("ulkeid", getString(R.string.ulkeiddiyanet));
+                Intent1.putExtra("sunucusorunu", "evet");
+                startActivity(Intent1);
+                finish();
+            }
+
+            if (kaynak.equals("namazvakti")) {
+                Intent Intent1 = new Intent(getApplicationContext(),Adim2.class);
+                Intent1.putExtra("kaynak", kaynak);
+                Intent1.putExtra("gorev", gorev);
+                Intent1.putExtra("ulkeid", getString(R.string.ulkeidnamazvakti));
+                Intent1.putExtra("sunucusorunu", "evet");
+                startActivity(Intent1);
+                finish();
+            }
+
+            if (kaynak.equals("turktakvim")) {
+                Intent Intent1 = new Intent(getApplicationContext(),Adim2.class);
+                Intent1.putExtra("kaynak", kaynak);
+                Intent1.putExtra("gorev", gorev);
+                Intent1.putExtra("ulkeid", getString(R.string.ulkeidturktakvim));
                 Intent1.putExtra("sunucusorunu", "evet");
                 startActivity(Intent1);
                 finish();

@@ -359,7 +359,8 @@ public class VKT_NmzPost extends AppCompatActivity {
                         nullEx.printStackTrace();
                     }
                 } else {
-                    url = "http://www.vakit-service.example/mobil/json_imsakiye.php?gorev=semerkand5vakit&sehir=" + cityId + "&satir=1&gun=" + dayString + "&yil=" + yearString + "&dil=" + language;
+                    // A district was picked: the request names it as well.
+                    url = "http://www.vakit-service.example/mobil/json_imsakiye.php?gorev=semerkand5vakit&sehir=" + cityId + "&ilce=" + itemId + "&satir=1&gun=" + dayString + "&yil=" + yearString + "&dil=" + language;
                     try {
                         currentObject = du1.b(url);
                         prayerArray = currentObject.getJSONArray("degerler");

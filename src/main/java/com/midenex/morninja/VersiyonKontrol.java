@@ -99,8 +99,8 @@ public final void openSourceScreen() {
 	}
 }
 /**
- * Called from onCreate on the UI thread, so onCreate waits until the server answers or the request
- * fails.
+ * Run by onCreate on a thread of its own, so the screen shows while the server answers. A failed
+ * request or an unreadable answer routes on as an empty version does.
  */
 public void checkVersion() {
 	Context context = getApplicationContext();
@@ -122,8 +122,7 @@ try {
 		try {
 			url = new URI(finalurl);
 		} catch (URISyntaxException e3) { e3.printStackTrace();}
-		// permitAll lets the HTTP call run on the main thread without StrictMode raising
-		// NetworkOnMainThreadException.
+		// permitAll allows the network call on whichever thread runs this method.
 		StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
 		StrictMode.setThreadPolicy(policy);
 		String docData = "";
@@ -156,11 +155,21 @@ try {
 				    // routes nowhere else. A value of "11" or "12" shows the up-to-date toast and
 				    // routes on. The two conditions are exclusive, so exactly one runs.
 				    if (vers1yon > verCode) {
-				    	showUpdateDialog();
+				    	runOnUiThread(new Runnable() {
+				    		@Override
+				    		public void run() {
+				    			showUpdateDialog();
+				    		}
+				    	});
 				    } 
 					if (vers1yon <= verCode) {
-						Toast toast= Toast.makeText(getApplicationContext(), getString(R.string.versiyonguncel), Toast.LENGTH_SHORT);
-						toast.show();
+						runOnUiThread(new Runnable() {
+							@Override
+							public void run() {
+								Toast toast= Toast.makeText(getApplicationContext(), getString(R.string.versiyonguncel), Toast.LENGTH_SHORT);
+								toast.show();
+							}
+						});
 					    if (st == null){
 					    	openSourceScreen();
 						} else {
@@ -170,7 +179,14 @@ try {
 			    }
 			    
 			    }
-				}catch (JSONException ex) {ex.printStackTrace();}
+				}catch (JSONException ex) {
+					ex.printStackTrace();
+					if (st == null){
+						openSourceScreen();
+					} else {
+						openPrayerScreen();
+					}
+				}
 	  } catch (PackageManager.NameNotFoundException e) {e.printStackTrace();}
 }
 @Override
@@ -221,7 +237,12 @@ try {
 	        boolean isnetworkavailable = isconnected;
 	        if (isnetworkavailable) {
 	        	splashText.setText(getString(R.string.versiyonkontrol));
-	          checkVersion();
+	          new Thread() {
+	        	  @Override
+	        	  public void run() {
+	        		  checkVersion();
+	        	  }
+	          }.start();
 	        } else {
 	        	if (st == null){
 	        		openSourceScreen();

@@ -8,6 +8,7 @@ import static com.midenex.morninja.Screens.row;
 import static com.midenex.morninja.Screens.target;
 import static com.midenex.morninja.Screens.update;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -41,6 +42,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -155,6 +157,8 @@ public class AdimNmzTest {
         assertEquals(nmz.getString(R.string.vakitisim5) + ": 19:05", lines[5].toString());
         Intent relaunch = shadowOf(nmz).getNextStartedActivity();
         assertEquals("evet", relaunch.getStringExtra("notify"));
+        // the relaunched screen takes over from this one
+        assertTrue(nmz.isFinishing());
 
         Robolectric.buildActivity(AdimNMZ.class, relaunch).setup();
         assertNull(shadowOf(notifications).getNotification(158));
@@ -225,6 +229,28 @@ public class AdimNmzTest {
         times[0] = clock(imsak, true);
         nmz = Robolectric.buildActivity(AdimNMZ.class, Screens.place(AdimNMZ.class, "semerkand", "7", "0", "Antalya", "0", times)).setup().get();
         assertTrue(soundAt(nmz, soon) instanceof NmzSecondClickListener);
+    }
+
+    @Test
+    public void soundsComeFromTheCurrentScreenOnlyAndPlayAgainAfterAClipEnds() throws Exception {
+        setting("ayar2", 1);
+        Calendar soon = Calendar.getInstance();
+        soon.add(Calendar.SECOND, 6);
+        String[] times = Screens.TIMES.clone();
+        times[2] = clock(soon, true);
+        Intent intent = Screens.place(AdimNMZ.class, "semerkand", "7", "0", "Antalya", "0", times);
+        // a screen left for the settings is gone and plays no second ezan that would stop this one
+        ActivityController<AdimNMZ> left = Robolectric.buildActivity(AdimNMZ.class, intent).setup();
+        left.get().findViewById(R.id.cark).performClick();
+        left.destroy();
+        AdimNMZ nmz = Robolectric.buildActivity(AdimNMZ.class, intent).setup().get();
+        assertTrue(soundAt(nmz, soon) instanceof NmzFirstClickListener);
+
+        AdimNMZ.toggleAlert(nmz);
+        ShadowLooper.idleMainLooper(61, java.util.concurrent.TimeUnit.SECONDS);
+        assertFalse(AdimNMZ.player.isPlaying());
+        AdimNMZ.toggleEzan(nmz);
+        assertTrue(AdimNMZ.player.isPlaying());
     }
 
     private static void setCounter(String value) {

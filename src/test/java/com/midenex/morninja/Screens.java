@@ -16,6 +16,10 @@ import android.widget.TextView;
 
 import app.core.DatabaseHelper;
 
+import java.security.Permission;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.function.BooleanSupplier;
+
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -61,6 +65,44 @@ public final class Screens {
             Thread.sleep(25);
         }
         return null;
+    }
+
+    /** Runs the main looper until the condition holds, for work that ends off the main thread. */
+    public static boolean idleUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            ShadowLooper.idleMainLooper();
+            if (done.getAsBoolean()) {
+                return true;
+            }
+            Thread.sleep(25);
+        }
+        return false;
+    }
+
+    /** Whether the step, run on the main thread, opened a network connection there. */
+    @SuppressWarnings("removal")
+    public static boolean connectsOnTheMainThread(Runnable step) {
+        Thread main = Thread.currentThread();
+        AtomicBoolean onMain = new AtomicBoolean();
+        SecurityManager before = System.getSecurityManager();
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkConnect(String host, int port) {
+                if (Thread.currentThread() == main) {
+                    onMain.set(true);
+                }
+            }
+
+            @Override
+            public void checkPermission(Permission perm) {
+            }
+        });
+        try {
+            step.run();
+        } finally {
+            System.setSecurityManager(before);
+        }
+        return onMain.get();
     }
 
     public static String target(Intent intent) {

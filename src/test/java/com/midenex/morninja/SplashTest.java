@@ -11,6 +11,7 @@ import static com.midenex.morninja.Screens.target;
 import static com.midenex.morninja.Screens.update;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -29,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 import standin.StandInServer;
 
@@ -158,10 +160,16 @@ public class SplashTest {
     }
 
     @Test
-    public void backSkipsTheWait() {
+    public void backSkipsTheWaitOnceAndLeavingEndsIt() throws Exception {
         offline();
         Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
         splash.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals("Adim2", target(shadowOf(splash).getNextStartedActivity()));
+        // a screen the user left during the wait does not come back
+        Robolectric.buildActivity(Splash.class).setup().pause();
+        // past the wait: neither the skipped nor the left screen routes again
+        Thread.sleep(1500);
+        ShadowLooper.idleMainLooper();
+        assertNull(shadowOf(splash).getNextStartedActivity());
     }
 }

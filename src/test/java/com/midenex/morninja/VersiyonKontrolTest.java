@@ -1,8 +1,12 @@
 package com.midenex.morninja;
 
+import static com.midenex.morninja.Screens.connectsOnTheMainThread;
+import static com.midenex.morninja.Screens.idleUntil;
+import static com.midenex.morninja.Screens.next;
 import static com.midenex.morninja.Screens.offline;
 import static com.midenex.morninja.Screens.target;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -41,9 +45,10 @@ public class VersiyonKontrolTest {
     }
 
     @Test
-    public void aNewerVersionAsksToUpdateAndLaterRoutesOn() {
+    public void aNewerVersionAsksToUpdateAndLaterRoutesOn() throws Exception {
         StandInServer.VERSIONS.put("com.midenex.morninja", "2");
         VersiyonKontrol check = Robolectric.buildActivity(VersiyonKontrol.class).setup().get();
+        assertTrue(idleUntil(() -> ShadowDialog.getLatestDialog() != null));
         assertNull(shadowOf(check).getNextStartedActivity());
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
@@ -54,9 +59,10 @@ public class VersiyonKontrolTest {
 
     @Test
     @SuppressWarnings("removal")
-    public void updateOpensTheStorePage() {
+    public void updateOpensTheStorePage() throws Exception {
         StandInServer.VERSIONS.put("com.midenex.morninja", "2");
         VersiyonKontrol check = Robolectric.buildActivity(VersiyonKontrol.class).setup().get();
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         // Update ends the process after opening the store; the test keeps its own JVM alive.
         SecurityManager before = System.getSecurityManager();
@@ -85,10 +91,19 @@ public class VersiyonKontrolTest {
     }
 
     @Test
-    public void theSameVersionSaysSoAndRoutesOn() {
+    public void theSameVersionSaysSoAndRoutesOn() throws Exception {
         VersiyonKontrol check = Robolectric.buildActivity(VersiyonKontrol.class).setup().get();
+        assertEquals("Adim2", target(next(check)));
+        ShadowLooper.idleMainLooper();
         assertEquals(check.getString(R.string.versiyonguncel), ShadowToast.getTextOfLatestToast());
-        assertEquals("Adim2", target(shadowOf(check).getNextStartedActivity()));
+    }
+
+    @Test
+    public void theCheckLeavesTheScreenFreeAndAnUnreadableAnswerRoutesOn() throws Exception {
+        StandInServer.VERSIONS.put("com.midenex.morninja", "1\"");
+        VersiyonKontrol[] check = new VersiyonKontrol[1];
+        assertFalse(connectsOnTheMainThread(() -> check[0] = Robolectric.buildActivity(VersiyonKontrol.class).setup().get()));
+        assertEquals("Adim2", target(next(check[0])));
     }
 
     @Test

@@ -1,10 +1,13 @@
 package com.midenex.morninja;
 
+import static com.midenex.morninja.Screens.connectsOnTheMainThread;
+import static com.midenex.morninja.Screens.next;
 import static com.midenex.morninja.Screens.offline;
 import static com.midenex.morninja.Screens.place;
 import static com.midenex.morninja.Screens.target;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -41,8 +44,7 @@ public class VktNmzFastTest {
         query.put("sehir", sehir);
         query.put("ilce", ilce);
         if (kaynak.equals("semerkand")) {
-            // semerkand is asked for the city alone, and for the day.
-            query.remove("ilce");
+            // semerkand is asked for the day as well.
             query.put("gun", String.valueOf(today.get(Calendar.DAY_OF_YEAR)));
             query.put("yil", String.valueOf(today.get(Calendar.YEAR)));
         }
@@ -51,9 +53,11 @@ public class VktNmzFastTest {
 
     @Test
     public void aSeededPlaceOpensThePrayerTimesTheServerComputedForToday() throws Exception {
-        VKT_NmzFAST fast = Robolectric.buildActivity(VKT_NmzFAST.class,
-            place(VKT_NmzFAST.class, "semerkand", "7", "0", "Antalya", "0")).setup().get();
-        Intent next = shadowOf(fast).getNextStartedActivity();
+        VKT_NmzFAST[] fast = new VKT_NmzFAST[1];
+        // The times are asked for off the main thread, so the screen shows while the server answers.
+        assertFalse(connectsOnTheMainThread(() -> fast[0] = Robolectric.buildActivity(VKT_NmzFAST.class,
+            place(VKT_NmzFAST.class, "semerkand", "7", "0", "Antalya", "0")).setup().get()));
+        Intent next = next(fast[0]);
         assertEquals("AdimNMZ", target(next));
         JSONObject expected = served("semerkand", "7", "0");
         assertEquals(expected.getString("kibleyonu"), next.getStringExtra("kibleyonu"));
@@ -74,25 +78,37 @@ public class VktNmzFastTest {
         for (String[] district : districts) {
             VKT_NmzFAST fast = Robolectric.buildActivity(VKT_NmzFAST.class,
                 place(VKT_NmzFAST.class, district[0], district[1], district[2], "Kadıköy", district[3])).setup().get();
-            Intent next = shadowOf(fast).getNextStartedActivity();
+            Intent next = next(fast);
             assertEquals(district[0], "AdimNMZ", target(next));
-            assertEquals(district[0], served(district[0], district[1], district[2]).getString("vakitsaat2").replace("*", ":"),
-                next.getStringExtra("vakitsaat2"));
+            JSONObject served = served(district[0], district[1], district[2]);
+            assertEquals(district[0], served.getString("vakitsaat2").replace("*", ":"), next.getStringExtra("vakitsaat2"));
+            // the district's own Qibla, not its city's
+            assertEquals(district[0], served.getString("kibleyonu"), next.getStringExtra("kibleyonu"));
         }
     }
 
     @Test
-    public void anUnknownPlaceFallsBackToTheNextSourcesPlacePicker() {
+    public void anUnknownPlaceFallsBackToTheNextSourcesPlacePicker() throws Exception {
         String[][] fallbacks = {{"semerkand", "diyanet"}, {"diyanet", "namazvakti"},
             {"namazvakti", "turktakvim"}, {"turktakvim", "diyanet"}};
         for (String[] fallback : fallbacks) {
             VKT_NmzFAST fast = Robolectric.buildActivity(VKT_NmzFAST.class,
                 place(VKT_NmzFAST.class, fallback[0], "999", "0", "?", "0")).setup().get();
-            Intent next = shadowOf(fast).getNextStartedActivity();
+            Intent next = next(fast);
             // With gorev WORLD the fallback opens the next source's country list.
             assertEquals("Adim1", target(next));
             assertEquals(fallback[1], next.getStringExtra("kaynak"));
             assertEquals("evet", next.getStringExtra("sunucusorunu"));
+        }
+        // With gorev TEKULKE each source's fallback opens that source's city list.
+        offline();
+        VKT_NmzFAST fast = Robolectric.buildActivity(VKT_NmzFAST.class,
+            place(VKT_NmzFAST.class, "semerkand", "7", "0", "Antalya", "0")).setup().get();
+        for (String kaynak : new String[] {"semerkand", "diyanet", "namazvakti", "turktakvim"}) {
+            fast.openAdimScreen(kaynak, "TEKULKE");
+            Intent next = shadowOf(fast).getNextStartedActivity();
+            assertEquals(kaynak, "Adim2", target(next));
+            assertEquals(kaynak, next.getStringExtra("kaynak"));
         }
     }
 
@@ -104,14 +120,11 @@ public class VktNmzFastTest {
         TextView message = fast.findViewById(R.id.degera);
         assertEquals(View.VISIBLE, message.getVisibility());
         assertEquals(fast.getString(R.string.yazibaglanti), message.getText().toString());
+        // no request is sent, so no fallback leads away from the retry screen
+        assertNull(shadowOf(fast).getNextStartedActivity());
         fast.findViewById(R.id.butona).performClick();
-        Intent retry = null;
-        for (Intent started; (started = shadowOf(fast).getNextStartedActivity()) != null; ) {
-            if (target(started).equals("VKT_NmzFAST")) {
-                retry = started;
-            }
-        }
-        assertNotNull(retry);
+        Intent retry = shadowOf(fast).getNextStartedActivity();
+        assertEquals("VKT_NmzFAST", target(retry));
         assertEquals("7", retry.getStringExtra("itemsehirid"));
     }
 }

@@ -47,6 +47,14 @@ public class VktNmzPostTest {
         post = Robolectric.buildActivity(VKT_NmzPost.class,
             place(VKT_NmzPost.class, "diyanet", "500", "9541", "Kadıköy", "1")).setup().get();
         assertEquals("AdimNMZ", target(next(post)));
+
+        // a semerkand district is asked for by its own id
+        JSONObject district = new JSONObject(StandInServer.prayerTimes(Map.of("gorev", "semerkand5vakit", "sehir", "34", "ilce", "3401",
+            "gun", String.valueOf(today.get(Calendar.DAY_OF_YEAR)), "yil", String.valueOf(today.get(Calendar.YEAR)))))
+            .getJSONArray("degerler").getJSONObject(0);
+        post = Robolectric.buildActivity(VKT_NmzPost.class,
+            place(VKT_NmzPost.class, "semerkand", "34", "3401", "Kadıköy", "1")).setup().get();
+        assertEquals(district.getString("kibleyonu"), next(post).getStringExtra("kibleyonu"));
     }
 
     @Test
