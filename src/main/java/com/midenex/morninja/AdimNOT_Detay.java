@@ -114,6 +114,7 @@ public class AdimNOT_Detay extends AppCompatActivity {
         // holds the text shown in the detay view.
         notCursor.moveToFirst();
         String basliktxt = notCursor.getString(2);
+        notCursor.close();
 
         //Content
         TextView header_text_txt = (TextView) findViewById(R.id.header_text);

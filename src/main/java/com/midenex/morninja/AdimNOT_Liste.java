@@ -144,7 +144,7 @@ public class AdimNOT_Liste extends AppCompatActivity {
 		}); 
 		  
 		  TextView sehirText = (TextView) findViewById(R.id.sehir);
-			Typeface.createFromAsset(getAssets(), "fonts/BerkshireSwash-Regular.ttf");
+			sehirText.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/BerkshireSwash-Regular.ttf"));
 			sehirText.setText(getString(R.string.txt5));
 
           // Both fields must be set here. onResume and onPause use them, and they always run after

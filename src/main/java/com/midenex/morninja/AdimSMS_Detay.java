@@ -103,6 +103,7 @@ public class AdimSMS_Detay extends AppCompatActivity {
 		smsc.moveToFirst();
 		// Column index 2 is the message text, which is shown in the body and used for sharing.
 		final String detaydegeri = smsc.getString(2);
+		smsc.close();
 		
 		((TextView)findViewById(R.id.header_text)).setText(smskategoriisim);
 		((TextView)findViewById(R.id.detay)).setText(detaydegeri);

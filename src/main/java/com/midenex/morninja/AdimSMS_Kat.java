@@ -129,14 +129,16 @@ public class AdimSMS_Kat extends AppCompatActivity {
             	// as an integer below.
             	String kitemid = cuser.getString(0);
             	String kitemisim = cuser.getString(1);
+            	cuser.close();
             	tx = (TextView) view.findViewById(R.id.degera);
             	
             	Integer smskatiid = Integer.parseInt(kitemid);
             	Cursor smsc = dbHelper.getSmsMessagesByCategory(smskatiid);
             	String innerCount = String.valueOf(smsc.getCount());
-    			// getCount()/20 is integer division, so floor does not change it. With 20 messages
-    			// per page and 45 messages: 45/20 = 2, plus 1 gives 3.0.
-    			double qt = Math.floor(smsc.getCount()/20);
+    			// (getCount() - 1)/20 is integer division, so floor does not change it. With 20
+    			// messages per page, 45 messages give 44/20 = 2, plus 1 gives 3.0; 40 give 2.0.
+    			double qt = Math.floor((smsc.getCount() - 1)/20);
+    			smsc.close();
     			double sm_max_page_data = qt + (double)1.0;
     			// Strips the ".0" from the double's string form, so 3.0 becomes "3" for the list's
     			// last-page extra.

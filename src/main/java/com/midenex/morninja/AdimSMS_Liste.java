@@ -145,7 +145,9 @@ public class AdimSMS_Liste extends AppCompatActivity
 		//Using the Composites...
 		String[] columns = new String[] { "kisalt" };
 		int[] fields = new int[] { R.id.degera };
-		int smss = database.getSmsMessagesByCategory(SelectedCategory).getCount();
+		Cursor categoryCursor = database.getSmsMessagesByCategory(SelectedCategory);
+		int smss = categoryCursor.getCount();
+		categoryCursor.close();
 		String mss = String.valueOf(smss);
 		Cursor cursor = database.getSmsMessagesPage(SelectedCategory, offset);
 		// CursorAdapter requires the cursor to have an "_id" column. Flag 1 is FLAG_AUTO_REQUERY.
@@ -161,6 +163,7 @@ public class AdimSMS_Liste extends AppCompatActivity
 				Cursor itemCursor = database.getSmsMessagesPage(SelectedCategory, offset);
 				itemCursor.moveToPosition(position);
 				String theID = itemCursor.getString(0);
+				itemCursor.close();
 				selectedText = (TextView) theViewss.findViewById(R.id.degera);
 				// Online only on Wi-Fi or mobile data; no active network ends in the catch
 				boolean cond = false;

@@ -55,6 +55,7 @@ public class Ads extends Activity {
 		adscursor.getString(1);
 		adscursor.getString(2);
 		String theID = adscursor.getString(3);
+		adscursor.close();
 		interstitialAd = new InterstitialAd(this);
 		interstitialAd.setAdUnitId(theID);
 		AdRequest adRequest = new AdRequest.Builder().build();
@@ -71,7 +72,7 @@ public class Ads extends Activity {
 			if(isMobileConnected) { cond = true; System.out.println(activeNetwork.getTypeName()); }
 		} catch(Exception e) { AppUtils.printException("Exception at network connection.....", e, System.out); }
 		// Offline skips the ad and moves on at once. Online, the screen stays until one of the
-		// listener callbacks runs.
+		// listener callbacks runs; a failed load moves on too.
 		if(cond == true) {
         	interstitialAd.setAdListener(new AdListener() {
         	    @Override
@@ -91,15 +92,21 @@ public class Ads extends Activity {
             			Toast.makeText(getApplicationContext(), "Ad did not load", Toast.LENGTH_SHORT).show();			
 					}
         	    }
+
+    	    	@Override
+        	    public void onAdFailedToLoad(int errorCode) {
+        	        goToNextScreen(Ads.this);
+        	    }
 			});    
 		} else { openNextScreen(); }
 	} // OnCreate()
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Back moves on to the next screen instead of closing. Returning false leaves every key,
-		// back included, unconsumed.
+		// Back moves on to the next screen instead of closing, and the ad still loading no longer
+		// shows or moves on. Returning false leaves every key, back included, unconsumed.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
+			interstitialAd.setAdListener(new AdListener() { });
 			openNextScreen();
 	    }
 		return false;

@@ -68,6 +68,7 @@ public class Ads_KURAN extends Activity {
             NEMCursor.getString(1);
             NEMCursor.getString(2);
             NEM_ADUNITID = NEMCursor.getString(3);
+            NEMCursor.close();
 
             interstitialAd = new InterstitialAd(this);
 
@@ -127,6 +128,11 @@ public class Ads_KURAN extends Activity {
                         Toast.makeText(getApplicationContext(), "Ad did not load", Toast.LENGTH_SHORT).show();
                     }
                 }
+
+                @Override
+                public void onAdFailedToLoad(int errorCode) {
+                    openDetail();
+                }
             });
         }
         else
@@ -141,6 +147,8 @@ public class Ads_KURAN extends Activity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back also leads on to the detail screen. False is returned for every key.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
+            // the ad still loading no longer shows or leads on a second time
+            interstitialAd.setAdListener(new AdListener() { });
             openDetail();
         }
         return false;

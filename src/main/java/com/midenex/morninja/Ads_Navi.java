@@ -69,6 +69,7 @@ public class Ads_Navi extends Activity {
             NEMCursor.getString(1);
             NEMCursor.getString(2);
             NEM_ADUNITID = NEMCursor.getString(3);
+            NEMCursor.close();
 
             interstitialAd = new InterstitialAd(this);
 
@@ -128,6 +129,11 @@ public class Ads_Navi extends Activity {
                         Toast.makeText(getApplicationContext(), "Ad did not load", Toast.LENGTH_SHORT).show();
                     }
                 }
+
+                @Override
+                public void onAdFailedToLoad(int errorCode) {
+                    routeByType();
+                }
             });
         }
         else
@@ -142,6 +148,8 @@ public class Ads_Navi extends Activity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back routes on as well. False is returned for every key.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
+            // the ad still loading no longer shows or leads on a second time
+            interstitialAd.setAdListener(new AdListener() { });
             routeByType();
         }
         return false;

@@ -66,6 +66,7 @@ public class Ads_SMS extends Activity {
             NEMCursor.getString(1);
             NEMCursor.getString(2);
             NEM_ADUNITID = NEMCursor.getString(3);
+            NEMCursor.close();
 
             interstitialAd = new InterstitialAd(this);
 
@@ -125,6 +126,11 @@ public class Ads_SMS extends Activity {
                         Toast.makeText(getApplicationContext(), "Ad did not load", Toast.LENGTH_SHORT).show();
                     }
                 }
+
+                @Override
+                public void onAdFailedToLoad(int errorCode) {
+                    openSmsDetail();
+                }
             });
         }
         else
@@ -137,7 +143,7 @@ public class Ads_SMS extends Activity {
 
     }
     /**
-     * This method never calls openSmsDetail. The only ways on are the two listener callbacks and
+     * This method never calls openSmsDetail. The only ways on are the listener callbacks and
      * the offline path in onCreate.
      */
     public boolean onKeyDown(int keyCode, KeyEvent event) {

@@ -1,12 +1,15 @@
 package com.midenex.morninja;
 
 import static com.midenex.morninja.Screens.nmz;
+import static com.midenex.morninja.Screens.update;
 import static com.midenex.morninja.Screens.offline;
 import static com.midenex.morninja.Screens.target;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.view.KeyEvent;
 
@@ -19,8 +22,16 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
 
+    /** The interstitial's ad unit id, as Splash stores it (the shipped row has none). */
+    private static void adUnit(String id) {
+        ContentValues values = new ContentValues();
+        values.put("gecis", id);
+        update("ads", values);
+    }
+
     @Test
     public void onlineTheInterstitialIsShownAndClosedBeforeTheTimesAreFetched() {
+        adUnit(Screens.app().getString(R.string.interstitial_unit_id));
         Ads ads = Robolectric.buildActivity(Ads.class, nmz(Ads.class)).setup().get();
         ShadowLooper.idleMainLooper();
         assertEquals(false, ads.interstitialAd.isLoaded());
@@ -42,6 +53,7 @@ public class AdsTest {
 
     @Test
     public void theNavigationInterstitialRoutesByItsKind() {
+        adUnit(Screens.app().getString(R.string.interstitial_unit_id));
         String[][] routes = {{"ayar", "AdimAYAR"}, {"sms", "AdimSMS_Kat"}, {"not", "AdimNOT_Liste"},
             {"rmz", "AdimNMZ"}, {"kuran", "kuran.KuranAna"}, {"dua", "kuran.DuaAna"}};
         for (String[] route : routes) {
@@ -56,5 +68,39 @@ public class AdsTest {
         offline();
         Ads_Navi navi = Robolectric.buildActivity(Ads_Navi.class, nmz(Ads_Navi.class).putExtra("hanginavi", "not")).setup().get();
         assertEquals("AdimNOT_Liste", target(shadowOf(navi).getNextStartedActivity()));
+    }
+
+    private static final Object[][] INTERSTITIALS = {{Ads.class, "VKT_NmzFAST"}, {Ads_KURAN.class, "kuran.KuranDetay"},
+        {Ads_SMS.class, "AdimSMS_Detay"}, {Ads_Navi.class, "AdimNOT_Liste"}};
+
+    @SuppressWarnings("unchecked")
+    private static Activity open(Object screen, boolean resumed) {
+        Intent intent = nmz((Class<?>) screen).putExtra("hanginavi", "not").putExtra("sureid", "1").putExtra("ayetno", "1")
+            .putExtra("sms_mesajid", "1");
+        org.robolectric.android.controller.ActivityController<? extends Activity> screenController =
+            Robolectric.buildActivity((Class<? extends Activity>) screen, intent);
+        return resumed ? screenController.setup().get() : screenController.create().get();
+    }
+
+    @Test
+    public void anAdThatFailsToLoadStillMovesEachInterstitialOn() {
+        adUnit("");
+        for (Object[] screen : INTERSTITIALS) {
+            Activity ad = open(screen[0], true);
+            ShadowLooper.idleMainLooper();
+            assertEquals(screen[1], target(shadowOf(ad).getNextStartedActivity()));
+        }
+    }
+
+    @Test
+    public void backWhileTheAdLoadsMovesOnOnce() {
+        adUnit(Screens.app().getString(R.string.interstitial_unit_id));
+        for (Object[] screen : new Object[][] {INTERSTITIALS[0], INTERSTITIALS[1], INTERSTITIALS[3]}) {
+            Activity ad = open(screen[0], false);
+            ad.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            assertEquals(screen[1], target(shadowOf(ad).getNextStartedActivity()));
+            ShadowLooper.idleMainLooper();
+            assertNull(shadowOf(ad).getNextStartedActivity());
+        }
     }
 }

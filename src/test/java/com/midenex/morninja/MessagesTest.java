@@ -58,6 +58,10 @@ public class MessagesTest {
 
         categories = Robolectric.buildActivity(AdimSMS_Kat.class, nmz(AdimSMS_Kat.class)).setup().get();
         assertEquals("1", pick(categories, categories.findViewById(R.id.gridView1), 1).getStringExtra("sms_sonsayfa"));
+        // forty messages fill two pages exactly, with no empty third one
+        Screens.db().getWritableDatabase().execSQL("DELETE FROM sms_mesaj WHERE _id IN (SELECT _id FROM sms_mesaj WHERE katid=1 LIMIT 5)");
+        categories = Robolectric.buildActivity(AdimSMS_Kat.class, nmz(AdimSMS_Kat.class)).setup().get();
+        assertEquals("2", pick(categories, categories.findViewById(R.id.gridView1), 0).getStringExtra("sms_sonsayfa"));
 
         categories.onBackPressed();
         assertEquals("AdimNMZ", target(shadowOf(categories).getNextStartedActivity()));

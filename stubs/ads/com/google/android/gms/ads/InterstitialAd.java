@@ -1,6 +1,7 @@
 /*
  * Stand-in for the Google Mobile Ads interstitial (the SDK is not served). Nothing is shown: a
- * load reports loaded on the main looper, and show reports closed, so the screens move on.
+ * load reports loaded on the main looper (failed, as an invalid request, when no ad unit id is
+ * set), and show reports closed, so the screens move on.
  */
 package com.google.android.gms.ads;
 
@@ -27,6 +28,10 @@ public final class InterstitialAd {
 
     public void loadAd(AdRequest request) {
         mainHandler.post(() -> {
+            if (adUnitId == null || adUnitId.isEmpty()) {
+                listener.onAdFailedToLoad(1);
+                return;
+            }
             loaded = true;
             listener.onAdLoaded();
         });
