@@ -6,7 +6,7 @@
  * - Prayer times: the six times (HH*mm) and the Qibla direction for the place and day asked,
  *   computed with the adhan library from this file's own table of places, whose ids match the
  *   places shipped in Dbon.db. An unknown place gets the empty answer its caller checks for.
- * - Audio links: the stream URL of a surah read by a reciter.
+ * - Audio links: the stream URL of a surah read by a reciter (none for a reciter it lacks).
  * - Version: the newest version code held for a package (empty for an unknown package).
  * - Ad config: the ad unit ids held for a package.
  */
@@ -38,6 +38,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 import java.util.TimeZone;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -59,6 +60,8 @@ public final class StandInServer {
     }
 
     private static final Map<String, Place> PLACES = new HashMap<>();
+    /** The reciters the audio links are kept for, by the ids shipped in kuransesli.db. */
+    private static final Set<String> RECITERS = Set.of("1", "2", "3");
 
     /** Newest version code per package; a test or the start may change it. */
     public static final Map<String, String> VERSIONS = new ConcurrentHashMap<>();
@@ -171,7 +174,7 @@ public final class StandInServer {
                 body = prayerTimes(query);
                 break;
             case "/mobil/yonlendir_kuranmp3.php":
-                body = "[{\"id\":\"" + query.get("hoca") + "\",\"sure\":\"http://www.audio.example/mp3/"
+                body = !RECITERS.contains(String.valueOf(query.get("hoca"))) ? "[]" : "[{\"id\":\"" + query.get("hoca") + "\",\"sure\":\"http://www.audio.example/mp3/"
                     + query.get("hoca") + "/" + query.get("sure") + ".mp3\"}]";
                 break;
             case "/mobil/apk_versiyon.php":

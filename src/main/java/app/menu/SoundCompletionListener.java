@@ -14,10 +14,12 @@ public class SoundCompletionListener implements MediaPlayer.OnCompletionListener
     }
 
     /**
-     * When playback finishes, the button's background is reset to the sesac drawable.
+     * When playback finishes, the button's background is reset to the sesac drawable and the next
+     * press plays again.
      */
     @Override
     public void onCompletion(MediaPlayer mp) {
         button.setBackgroundResource(R.drawable.sesac);
+        DuaDetay.soundPlaying = false;
     }
 }

@@ -374,6 +374,10 @@ public class AdimHocalar extends AppCompatActivity {
 
                 if (connected) {
 
+                    // The link is asked for off the UI thread; the answer is played on it.
+                    new Thread() {
+                    @Override
+                    public void run() {
                     String tt = "";
                     tt = "http://www.audio.example/mobil/yonlendir_kuranmp3.php?gorev="+"linkal"+"&sure="+ song +"&hoca="+favID+"";
 
@@ -399,10 +403,16 @@ public class AdimHocalar extends AppCompatActivity {
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
+                    final String answer = response;
+                    runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                    // a screen left while the link was asked for plays nothing
+                    if (isDestroyed()) return;
 
                     try {
 
-                        JSONObject json =new JSONArray(response).getJSONObject(0);
+                        JSONObject json =new JSONArray(answer).getJSONObject(0);
 
                         String id="";
                         id = json.getString("id");
@@ -411,7 +421,8 @@ public class AdimHocalar extends AppCompatActivity {
 
                         try {
 
-                            // song
+                            // song; one played before (paused or playing) is stopped and released
+                            stopMedia();
                             mediaPlayer = new MediaPlayer();
                             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                             mediaPlayer.setDataSource("" + sure);
@@ -435,11 +446,18 @@ public class AdimHocalar extends AppCompatActivity {
                             // end song
                         }
                         catch (Exception e){
+                            // a stream that can't be prepared plays nothing and says so
+                            mediaPlayer.release();
+                            mediaPlayer = null;
+                            showConnectionError();
+                            return;
                         }
 
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        showConnectionError();
+                        return;
                     }
 
                     ////////////////////////////////////////////////////////////////////////////////////
@@ -451,6 +469,10 @@ public class AdimHocalar extends AppCompatActivity {
                     resumeButton.setEnabled(false);
                     pauseButton.setEnabled(true);
                     stopButton.setEnabled(true);
+                    }
+                    });
+                    }
+                    }.start();
 
                 } else {//open dialog
                     showConnectionError();
@@ -592,6 +614,13 @@ public class AdimHocalar extends AppCompatActivity {
 
         AlertDialog alert = builder.create();
         alert.show();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The player and its progress loop end with the screen.
+        stopMedia();
     }
 
     public void stopMedia() {

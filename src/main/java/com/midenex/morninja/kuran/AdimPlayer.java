@@ -324,6 +324,10 @@ public class AdimPlayer extends AppCompatActivity {
                 	
                 		showConnectionError();
                 	}else{
+                		// The link is asked for off the UI thread; the answer is played on it.
+                		new Thread() {
+                		@Override
+                		public void run() {
                 		String sure_internet_url = new StringBuilder("http://www.audio-links.example/mobil/yonlendir_kuranmp3.php?gorev=linkal&sure=")
     							.append(sectionTag)
     							.append("&hoca=")
@@ -353,9 +357,15 @@ public class AdimPlayer extends AppCompatActivity {
 						} catch (IOException e) {
 							e.printStackTrace();
 						}
+						final String answer = result;
+						runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+						// a screen left while the link was asked for plays nothing
+						if (isDestroyed()) return;
 
 							try {
-								JSONArray jsonArray = new JSONArray(result);
+								JSONArray jsonArray = new JSONArray(answer);
 								JSONObject jsonObject = jsonArray.getJSONObject(0);
 								String tempx = jsonObject.getString("id");
 								String app_uri = jsonObject.getString("sure");
@@ -363,7 +373,8 @@ public class AdimPlayer extends AppCompatActivity {
 
 		    						try 
 		    				      	{ 
-		    				                // init mediaPlayer 
+		    				                // init mediaPlayer; one played before (paused or playing) is stopped and released
+		    					        stopPlay();
 		    					        mediaPlayer = new MediaPlayer();
 		    					         
 		    					        //  set audio streaming type
@@ -392,7 +403,11 @@ public class AdimPlayer extends AppCompatActivity {
 
 					    	 		} catch (Exception e)
 					    	 		{ 
-					    	 			
+					    	 			// a stream that can't be prepared plays nothing and says so
+					    	 			mediaPlayer.release();
+					    	 			mediaPlayer = null;
+					    	 			showConnectionError();
+					    	 			return;
 					    	 		}	
                                     // Update time labels
                                     updateTimeLabels();
@@ -402,6 +417,8 @@ public class AdimPlayer extends AppCompatActivity {
 
 							}catch (JSONException e) {
 								e.printStackTrace();
+								showConnectionError();
+								return;
 							}
 
                     // Disable UI Buttons
@@ -410,6 +427,10 @@ public class AdimPlayer extends AppCompatActivity {
                     resumeButton.setEnabled(false);
                     pauseButton.setEnabled(true);
                     stopButton.setEnabled(true);
+						}
+						});
+                		}
+                		}.start();
 
                 }
                 }
@@ -522,6 +543,13 @@ public class AdimPlayer extends AppCompatActivity {
 		dialog.show();
     }
     
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The player and its progress loop end with the screen.
+        stopPlay();
+    }
+
     public void stopPlay(){
     	if (mediaPlayer != null) {
         mediaPlayer.stop();

@@ -244,19 +244,19 @@ public class DuaDetay extends AppCompatActivity
 	}
 
 	/**
-	 * When the flag is clear, a new MediaPlayer is built over the asset named by sound and
-	 * started. Otherwise the current player is stopped.
+	 * When the flag is clear, or this screen has no player yet, a new MediaPlayer is built over
+	 * the asset named by sound and started. Otherwise the current player is stopped.
 	 */
 	public static void toggleSound(DuaDetay duaDetay, String sound) {
 		Button c = duaDetay.findViewById(R.id.butonc);
-		if (!soundPlaying) {
+		if (!soundPlaying || duaDetay.player == null) {
 			Button seskap = duaDetay.findViewById(R.id.butonc);
 			soundPlaying = true;
 			AssetFileDescriptor descriptor;
 			try {
 				duaDetay.player = new MediaPlayer();
-				// Every Exception from opening or preparing the asset is swallowed. After the try,
-				// the flag is still set and the button still shows seskapa.
+				// An asset that can't be opened or prepared plays nothing: the flag is cleared
+				// again and the button keeps sesac.
 				descriptor = duaDetay.getAssets().openFd(sound);
 				duaDetay.player.setDataSource(descriptor.getFileDescriptor(), descriptor.getStartOffset(), descriptor.getLength());
 				// MediaPlayer lets the caller close the descriptor once setDataSource returns, so
@@ -267,12 +267,13 @@ public class DuaDetay extends AppCompatActivity
 
 				duaDetay.player.setOnCompletionListener(new SoundCompletionListener(duaDetay, seskap));
 			} catch (Exception e) {//sound yok
+				soundPlaying = false;
+				return;
 			}
 			soundPlaying = true;
 			c.setBackgroundResource(R.drawable.seskapa);
 		} else {
-			// The button returns to sesac only when the player is still playing; after playback
-			// ends by itself, this branch changes nothing.
+			// The button returns to sesac only when the player is still playing.
 			if (duaDetay.player.isPlaying()) {
 				if (soundPlaying) {
 					duaDetay.player.stop();

@@ -153,6 +153,7 @@ public class KuranAra extends Activity
 				data.moveToPosition(i);
 				String sureID = data.getString(2);
 				String ayetNo = data.getString(3);
+				data.close();
 				selectedView1 = view.findViewById(R.id.degera);
 				selectedView2 = view.findViewById(R.id.degerax);
 				Intent kuranardet = new Intent(getApplicationContext(), KuranAraDetay.class);

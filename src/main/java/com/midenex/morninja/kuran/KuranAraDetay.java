@@ -146,6 +146,7 @@ public class KuranAraDetay extends Activity
 		String ayetArapca = data.getString(3);
 		final String ayetTurkce = data.getString(4);
 		String sureIsim = data.getString(5);
+		data.close();
 
 		Cursor datax;
 		datax = db.getArabicVerse(sureIDInt, ayetNoInt);
@@ -156,6 +157,7 @@ public class KuranAraDetay extends Activity
 		final String ayetArapca1 = datax.getString(4);
 		@SuppressWarnings("unused")
 		String sureIsim2 = datax.getString(5);
+		datax.close();
 
 
 

@@ -493,7 +493,7 @@ public class KuranDetay extends Activity {
                         }
                         else {
                             int intValue = Integer.parseInt(m_Text);
-                            if (intValue > ayetadetno) {
+                            if (intValue < 1 || intValue > ayetadetno) {
                                 Toast.makeText(getApplicationContext(), AppUtils.newBuilder("Max. : ").append(ayetadet).toString(), Toast.LENGTH_LONG).show();
                                 return;
                             }
@@ -561,6 +561,10 @@ public class KuranDetay extends Activity {
                         String urlString = AppUtils.newBuilder("http://quran.example/mobil/yonlendir_kuranmp3.php?gorev=linkal&sure=")
                                 .append(musicUrl).append("&hoca=").append(hocaUrl).toString();
 
+                        // The link is asked for off the UI thread; the answer is played on it.
+                        new Thread() {
+                        @Override
+                        public void run() {
                         URI urlx = null;
                         try {
                             urlx = new URI(urlString);
@@ -588,9 +592,17 @@ public class KuranDetay extends Activity {
                                 JSONObject jObject = jArray.getJSONObject(0);
                                 jObject.getString("id");
                                 final String streamUrl = jObject.getString("sure");
-                                    toggleAudio(KuranDetay.this, streamUrl);
+                                runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        // a screen left while the link was asked for plays nothing
+                                        if (!isDestroyed()) toggleAudio(KuranDetay.this, streamUrl);
+                                    }
+                                });
                             }
                         catch (JSONException e) { e.printStackTrace(); }
+                        }
+                        }.start();
                     }
 
                 else {
@@ -653,6 +665,8 @@ public class KuranDetay extends Activity {
             final ImageView playImageView = activity.findViewById(R.id.seskontrol);
             audioPlaying = true;
             try {
+                // the player of an earlier play is released before a new one takes its place
+                if (mediaPlayer != null) mediaPlayer.release();
                 mediaPlayer = new MediaPlayer();
                 mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                 mediaPlayer.setDataSource(streamUrl);
@@ -662,6 +676,10 @@ public class KuranDetay extends Activity {
                 mediaPlayer.setOnCompletionListener(new MediaCompletionListener(activity,playImageView));
 
             } catch (Exception e) {
+                // a stream that can't be prepared plays nothing and says so
+                audioPlaying = false;
+                activity.showConnectionError();
+                return;
             }
 
             audioPlaying = true;

@@ -62,6 +62,7 @@ public class KuranSure extends AppCompatActivity {
         String vakitsaat4 = cursor.getString(11);
         // Like the other five times, this value is one column: 12.
         String vakitsaat5 = AppUtils.readFirstRowColumns(cursor, 12, 13, 14);
+        cursor.close();
         Intent intent = new Intent(getApplicationContext(), KuranAna.class);
         intent.putExtra("kaynak", kaynak);
         intent.putExtra("gorev", gorev);
@@ -216,6 +217,7 @@ public class KuranSure extends AppCompatActivity {
                     String sureisim = cursor.getString(1);
                     String sonsayfa = cursor.getString(2);
                     String ayetadet = cursor.getString(3);
+                    cursor.close();
                     nameView = (TextView) viewClicked.findViewById(R.id.degera);
                     indexView = (TextView) viewClicked.findViewById(R.id.degerax);
                     Intent intent = new Intent(getApplicationContext(), KuranDetay.class);

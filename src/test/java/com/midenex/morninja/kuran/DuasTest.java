@@ -14,12 +14,17 @@ import android.widget.Switch;
 
 import com.midenex.morninja.R;
 
+import app.menu.KuranAudioDatabase;
+
+import java.util.concurrent.TimeUnit;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -65,6 +70,27 @@ public class DuasTest {
         assertTrue(DuaDetay.soundPlaying);
         detail.findViewById(R.id.butonc).performClick();
         assertFalse(detail.player.isPlaying());
+        assertFalse(DuaDetay.soundPlaying);
+
+        // played to its end, the sound plays again on the next press
+        detail.findViewById(R.id.butonc).performClick();
+        ShadowLooper.idleMainLooper(61, TimeUnit.SECONDS);
+        assertFalse(DuaDetay.soundPlaying);
+        detail.findViewById(R.id.butonc).performClick();
+        assertTrue(detail.player.isPlaying());
+
+        // still playing when another dua's screen opens: its button plays that dua's sound
+        DuaDetay other = Robolectric.buildActivity(DuaDetay.class, dua("1")).setup().get();
+        other.findViewById(R.id.butonc).performClick();
+        assertTrue(other.player.isPlaying());
+    }
+
+    @Test
+    public void aSoundThatCanNotBeOpenedLeavesTheButtonReady() {
+        new KuranAudioDatabase(RuntimeEnvironment.getApplication()).getWritableDatabase()
+            .execSQL("UPDATE dualar SET ses='none.mp3' WHERE _id=3");
+        DuaDetay detail = Robolectric.buildActivity(DuaDetay.class, dua("3")).setup().get();
+        detail.findViewById(R.id.butonc).performClick();
         assertFalse(DuaDetay.soundPlaying);
     }
 }

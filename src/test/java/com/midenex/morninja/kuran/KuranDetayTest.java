@@ -1,9 +1,12 @@
 package com.midenex.morninja.kuran;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.midenex.morninja.Screens.connectsOnTheMainThread;
 import static com.midenex.morninja.Screens.findEditText;
+import static com.midenex.morninja.Screens.idleUntil;
 import static com.midenex.morninja.Screens.offline;
 import static com.midenex.morninja.Screens.target;
 import static com.midenex.morninja.Screens.text;
@@ -126,6 +129,11 @@ public class KuranDetayTest {
         jump(detay, "8");
         assertEquals("Max. : 7", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(detay).getNextStartedActivity());
+        // there is no verse 0
+        ShadowToast.reset();
+        jump(detay, "0");
+        assertEquals("Max. : 7", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(detay).getNextStartedActivity());
         jump(detay, "5");
         assertEquals("5", shadowOf(detay).getNextStartedActivity().getStringExtra("ayetno"));
     }
@@ -146,14 +154,25 @@ public class KuranDetayTest {
     }
 
     @Test
-    public void theSoundButtonPlaysTheSurahFromTheAudioLinkAndStopsOnASecondPress() {
+    public void theSoundButtonPlaysTheSurahFromTheAudioLinkAndStopsOnASecondPress() throws Exception {
         KuranDetay detay = Robolectric.buildActivity(KuranDetay.class, verse("2", "7")).setup().get();
-        detay.findViewById(R.id.seskontrol).performClick();
+        // the link is asked for off the main thread
+        assertFalse(connectsOnTheMainThread(() -> detay.findViewById(R.id.seskontrol).performClick()));
+        assertTrue(idleUntil(() -> KuranDetay.mediaPlayer != null));
         assertTrue(KuranDetay.mediaPlayer.isPlaying());
         assertEquals(DataSource.toDataSource("http://www.audio.example/mp3/1/001.mp3"), shadowOf(KuranDetay.mediaPlayer).getDataSource());
         detay.findViewById(R.id.seskontrol).performClick();
-        assertEquals(false, KuranDetay.mediaPlayer.isPlaying());
+        assertTrue(idleUntil(() -> !KuranDetay.mediaPlayer.isPlaying()));
         assertEquals(false, KuranDetay.audioPlaying);
+
+        // a stream the device can't prepare: the screen says so, and a later press plays
+        ShadowMediaPlayer.setMediaInfoProvider(source -> null);
+        detay.findViewById(R.id.seskontrol).performClick();
+        assertTrue(idleUntil(() -> ShadowDialog.getLatestDialog() != null));
+        assertFalse(KuranDetay.audioPlaying);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+        detay.findViewById(R.id.seskontrol).performClick();
+        assertTrue(idleUntil(() -> KuranDetay.mediaPlayer.isPlaying()));
     }
 
     @Test

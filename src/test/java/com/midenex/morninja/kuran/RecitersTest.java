@@ -1,5 +1,7 @@
 package com.midenex.morninja.kuran;
 
+import static com.midenex.morninja.Screens.connectsOnTheMainThread;
+import static com.midenex.morninja.Screens.idleUntil;
 import static com.midenex.morninja.Screens.offline;
 import static com.midenex.morninja.Screens.pick;
 import static com.midenex.morninja.Screens.target;
@@ -27,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -59,8 +62,11 @@ public class RecitersTest {
     }
 
     /** Play, pause, resume, seek and stop on either player screen. */
-    private static void playsTheSurahOfTheFavourite(Activity screen, java.util.function.Supplier<MediaPlayer> player, int seekScale) {
-        screen.findViewById(R.id.btn_play).performClick();
+    private static void playsTheSurahOfTheFavourite(Activity screen, java.util.function.Supplier<MediaPlayer> player, int seekScale)
+        throws InterruptedException {
+        // the link is asked for off the main thread
+        assertFalse(connectsOnTheMainThread(() -> screen.findViewById(R.id.btn_play).performClick()));
+        assertTrue(idleUntil(() -> player.get() != null));
         MediaPlayer playing = player.get();
         assertTrue(playing.isPlaying());
         assertEquals(DataSource.toDataSource("http://www.audio.example/mp3/" + favourite() + "/001.mp3"), shadowOf(playing).getDataSource());
@@ -104,11 +110,58 @@ public class RecitersTest {
     }
 
     @Test
-    public void bothScreensPlayTheSurahReadByTheFavourite() {
+    public void bothScreensPlayTheSurahReadByTheFavourite() throws Exception {
         AdimHocalar reciters = Robolectric.buildActivity(AdimHocalar.class, surah(AdimHocalar.class)).setup().get();
         playsTheSurahOfTheFavourite(reciters, () -> reciters.mediaPlayer, reciters.seekFactor);
         AdimPlayer player = Robolectric.buildActivity(AdimPlayer.class, surah(AdimPlayer.class)).setup().get();
         playsTheSurahOfTheFavourite(player, () -> player.mediaPlayer, player.progressScale);
+    }
+
+    private static MediaPlayer playerOf(Activity screen) {
+        return screen instanceof AdimHocalar ? ((AdimHocalar) screen).mediaPlayer : ((AdimPlayer) screen).mediaPlayer;
+    }
+
+    private static boolean failsSayingSo(Activity screen) throws InterruptedException {
+        ShadowDialog.reset();
+        screen.findViewById(R.id.btn_play).performClick();
+        return idleUntil(() -> ShadowDialog.getLatestDialog() != null) && playerOf(screen) == null
+            && screen.findViewById(R.id.btn_play).isEnabled();
+    }
+
+    @Test
+    public void playingAgainReplacesThePlayerAFailedLinkOrStreamSaysSoAndLeavingStopsIt() throws Exception {
+        for (Class<? extends Activity> type : java.util.List.of(AdimHocalar.class, AdimPlayer.class)) {
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, surah(type)).setup();
+            Activity screen = controller.get();
+            screen.findViewById(R.id.btn_play).performClick();
+            assertTrue(idleUntil(() -> playerOf(screen) != null));
+            MediaPlayer first = playerOf(screen);
+            screen.findViewById(R.id.btn_pause).performClick();
+            screen.findViewById(R.id.btn_play).performClick();
+            assertTrue(idleUntil(() -> playerOf(screen) != first));
+            assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
+            assertTrue(playerOf(screen).isPlaying());
+
+            // a stream the device can't prepare
+            screen.findViewById(R.id.btn_stop).performClick();
+            ShadowMediaPlayer.setMediaInfoProvider(source -> null);
+            assertTrue(type.getSimpleName(), failsSayingSo(screen));
+            host();
+
+            // leaving the screen stops what it plays
+            screen.findViewById(R.id.btn_play).performClick();
+            assertTrue(idleUntil(() -> playerOf(screen) != null));
+            MediaPlayer playing = playerOf(screen);
+            controller.destroy();
+            assertEquals(ShadowMediaPlayer.State.END, shadowOf(playing).getState());
+        }
+
+        // a reciter the audio-link server has no link for
+        Robolectric.buildActivity(AdimHocalar.class, surah(AdimHocalar.class).putExtra("favori", "ekle").putExtra("hocaid", "9")
+            .putExtra("hocaisim", "?").putExtra("hocaarapca", "-").putExtra("hocaurl", "none")).setup();
+        for (Class<? extends Activity> type : java.util.List.of(AdimHocalar.class, AdimPlayer.class)) {
+            assertTrue(type.getSimpleName(), failsSayingSo(Robolectric.buildActivity(type, surah(type)).setup().get()));
+        }
     }
 
     @Test
