@@ -67,6 +67,7 @@ public class DetayNavListener implements BottomNavigationView.OnNavigationItemSe
                     String vakitSaat4 = cursor.getString(11);
                     // vakitsaat0 to vakitsaat5 map one-to-one to columns 7 to 12.
                     String vakitSaat5 = AppUtils.readFirstRowColumns(cursor, 12, 13, 14);
+                    cursor.close();
                     // These extra keys are built the same way in both the Kuran and Dua branches
                     // of every listener; rename them in all places together.
                     android.content.Intent kuranAnaActivity = new android.content.Intent(activity.getApplicationContext(), KuranAna.class);
@@ -105,6 +106,7 @@ public class DetayNavListener implements BottomNavigationView.OnNavigationItemSe
                     String duaVakitSaat3 = duaCursor.getString(10);
                     String duaVakitSaat4 = duaCursor.getString(11);
                     String duaVakitSaat5 = AppUtils.readFirstRowColumns(duaCursor, 12, 13, 14);
+                    duaCursor.close();
                     android.content.Intent duaAnaActivity = new android.content.Intent(activity.getApplicationContext(), DuaAna.class);
                     duaAnaActivity.putExtra("kaynak", duaKaynak);
                     duaAnaActivity.putExtra("gorev", duaGorev);

@@ -67,6 +67,7 @@ public class KatNavListener implements BottomNavigationView.OnNavigationItemSele
                     String vakitsaat4 = yerler.getString(11);
                     // vakitsaat5 is column 12, after vakitsaat0 to vakitsaat4 in columns 7 to 11.
                     String vakitsaat5 = AppUtils.readFirstRowColumns(yerler, 12, 13, 14);
+                    yerler.close();
                     android.content.Intent kuranAna = new android.content.Intent(activity.getApplicationContext(), KuranAna.class);
                     kuranAna.putExtra("kaynak", kaynak2);
                     kuranAna.putExtra("gorev", gorev2);
@@ -105,6 +106,7 @@ public class KatNavListener implements BottomNavigationView.OnNavigationItemSele
                     String vakitsaat3 = yerler.getString(10);
                     String vakitsaat4 = yerler.getString(11);
                     String vakitsaat5 = AppUtils.readFirstRowColumns(yerler, 12, 13, 14);
+                    yerler.close();
                     android.content.Intent duaAna = new android.content.Intent(activity.getApplicationContext(), DuaAna.class);
                     duaAna.putExtra("kaynak", kaynak2);
                     duaAna.putExtra("gorev", gorev2);

@@ -67,6 +67,7 @@ public class ListeNavListener implements BottomNavigationView.OnNavigationItemSe
                     String vakitSaat4 = cursor.getString(11);
                     // vakitsaat5 is column 12, the first of the three columns AppUtils reads.
                     String vakitSaat5 = AppUtils.readFirstRowColumns(cursor, 12, 13, 14);
+                    cursor.close();
                     // gorev always comes from resources, not from the row, in every branch.
                     android.content.Intent kuranAnaActivity = new android.content.Intent(activity.getApplicationContext(), KuranAna.class);
                     kuranAnaActivity.putExtra("kaynak", kaynak2);
@@ -104,6 +105,7 @@ public class ListeNavListener implements BottomNavigationView.OnNavigationItemSe
                     String duaVakitSaat3 = duaCursor.getString(10);
                     String duaVakitSaat4 = duaCursor.getString(11);
                     String duaVakitSaat5 = AppUtils.readFirstRowColumns(duaCursor, 12, 13, 14);
+                    duaCursor.close();
                     // Extras and key names match the Kuran branch and the other listeners; keep
                     // them in step.
                     android.content.Intent duaAnaActivity = new android.content.Intent(activity.getApplicationContext(), DuaAna.class);

@@ -68,6 +68,7 @@ public class NmzNavListener implements BottomNavigationView.OnNavigationItemSele
 					String vakit3 = cursor.getString(10);
 					String vakit4 = cursor.getString(11);
 					String vakit5 = AppUtils.readFirstRowColumns(cursor, 12, 13, 14);
+					cursor.close();
 					
 					// Same extras as the DuaAna branch; only the target activity differs.
 					Intent intent1 = new Intent(activity.getApplicationContext(), KuranAna.class);
@@ -106,6 +107,7 @@ public class NmzNavListener implements BottomNavigationView.OnNavigationItemSele
 					String vakit3 = cursor.getString(10);
 					String vakit4 = cursor.getString(11);
 					String vakit5 = AppUtils.readFirstRowColumns(cursor, 12, 13, 14);
+					cursor.close();
 					
 					// Same row reading and extras as the KuranAna branch above.
 					Intent intent1 = new Intent(activity.getApplicationContext(), DuaAna.class);

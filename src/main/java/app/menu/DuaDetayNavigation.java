@@ -63,6 +63,7 @@ public class DuaDetayNavigation implements BottomNavigationView.OnNavigationItem
                 String v5 = gorev2.getString(11);
                 // vakitsaat5 is column 12, the first of the three columns AppUtils reads.
                 String v6 = AppUtils.readFirstRowColumns(gorev2, 12, 13, 14);
+                gorev2.close();
                 Intent i = new Intent(activity.getApplicationContext(), AdimAYAR.class);
                 i.putExtra("kaynak", k);
                 i.putExtra("gorev", gorev);
@@ -101,6 +102,7 @@ public class DuaDetayNavigation implements BottomNavigationView.OnNavigationItem
                 String v4 = gorev2.getString(10);
                 String v5 = gorev2.getString(11);
                 String v6 = AppUtils.readFirstRowColumns(gorev2, 12, 13, 14);
+                gorev2.close();
                 Intent i = new Intent(activity.getApplicationContext(), AdimNMZ.class);
                 i.putExtra("kaynak", k);
                 i.putExtra("gorev", gorev);
@@ -139,6 +141,7 @@ public class DuaDetayNavigation implements BottomNavigationView.OnNavigationItem
                 String v4 = gorev2.getString(10);
                 String v5 = gorev2.getString(11);
                 String v6 = AppUtils.readFirstRowColumns(gorev2, 12, 13, 14);
+                gorev2.close();
                 Intent i = new Intent(activity.getApplicationContext(), KuranAna.class);
                 i.putExtra("kaynak", k);
                 i.putExtra("gorev", gorev);

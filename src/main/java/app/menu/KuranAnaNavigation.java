@@ -69,6 +69,7 @@ public class KuranAnaNavigation implements BottomNavigationView.OnNavigationItem
                 String v5 = gorev2.getString(11);
                 // The last time value is column 12, the first of the three columns AppUtils reads.
                 String v6 = AppUtils.readFirstRowColumns(gorev2, 12, 13, 14);
+                gorev2.close();
                 Intent i = new Intent(activity.getApplicationContext(), AdimAYAR.class);
                 i.putExtra("kaynak", k);
                 i.putExtra("gorev", gorev);
@@ -121,6 +122,7 @@ public class KuranAnaNavigation implements BottomNavigationView.OnNavigationItem
                 String v4 = gorev2.getString(10);
                 String v5 = gorev2.getString(11);
                 String v6 = AppUtils.readFirstRowColumns(gorev2, 12, 13, 14);
+                gorev2.close();
                 Intent i = new Intent(activity.getApplicationContext(), DuaAna.class);
                 i.putExtra("kaynak", k);
                 i.putExtra("gorev", gorev);
@@ -158,6 +160,7 @@ public class KuranAnaNavigation implements BottomNavigationView.OnNavigationItem
                 String v4 = gorev2.getString(10);
                 String v5 = gorev2.getString(11);
                 String v6 = AppUtils.readFirstRowColumns(gorev2, 12, 13, 14);
+                gorev2.close();
                 // This reopens KuranAna itself, so the screen restarts with extras read fresh from
                 // the stored record.
                 Intent i = new Intent(activity.getApplicationContext(), KuranAna.class);

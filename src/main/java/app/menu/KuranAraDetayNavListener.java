@@ -66,6 +66,7 @@ public class KuranAraDetayNavListener implements BottomNavigationView.OnNavigati
         String vakitsaat4 = cursor.getString(11);
         // vakitsaat5 is column 12, the first of the three columns AppUtils reads.
         String vakitsaat5 = AppUtils.readFirstRowColumns(cursor,12,13,14);
+        cursor.close();
         // The remaining tabs repeat this block with only the target class changed. Keys and column
         // indices must stay identical across all of them.
         intent = new Intent(kuranAraDetay.getApplicationContext(), KuranAna.class);
@@ -100,6 +101,7 @@ public class KuranAraDetayNavListener implements BottomNavigationView.OnNavigati
         vakitsaat3 = cursor.getString(10);
         vakitsaat4 = cursor.getString(11);
         vakitsaat5 = AppUtils.readFirstRowColumns(cursor,12,13,14);
+        cursor.close();
         intent = new Intent(kuranAraDetay.getApplicationContext(), DuaAna.class);
         intent.putExtra("kaynak",kaynak);
         intent.putExtra("gorev",gorev);
@@ -132,6 +134,7 @@ public class KuranAraDetayNavListener implements BottomNavigationView.OnNavigati
         vakitsaat3 = cursor.getString(10);
         vakitsaat4 = cursor.getString(11);
         vakitsaat5 = AppUtils.readFirstRowColumns(cursor,12,13,14);
+        cursor.close();
         intent = new Intent(kuranAraDetay.getApplicationContext(), AdimNMZ.class);
         intent.putExtra("kaynak",kaynak);
         intent.putExtra("gorev",gorev);
@@ -164,6 +167,7 @@ public class KuranAraDetayNavListener implements BottomNavigationView.OnNavigati
         vakitsaat3 = cursor.getString(10);
         vakitsaat4 = cursor.getString(11);
         vakitsaat5 = AppUtils.readFirstRowColumns(cursor,12,13,14);
+        cursor.close();
         intent = new Intent(kuranAraDetay.getApplicationContext(), AdimAYAR.class);
         intent.putExtra("kaynak",kaynak);
         intent.putExtra("gorev",gorev);

@@ -83,6 +83,7 @@ public class PlayerNavListener implements BottomNavigationView.OnNavigationItemS
 				vakitsaat4 = surahs.getString(11);
 				// The last value is column 12, the first of the three columns AppUtils reads.
 				vakitsaat5 = AppUtils.readFirstRowColumns(surahs, 12, 13, 14);
+				surahs.close();
 				
 				Intent intent0 = new Intent(activity.getApplicationContext(), KuranAna.class);
 				
@@ -122,6 +123,7 @@ public class PlayerNavListener implements BottomNavigationView.OnNavigationItemS
 				vakitsaat3 = surahs.getString(10);
 				vakitsaat4 = surahs.getString(11);
 				vakitsaat5 = AppUtils.readFirstRowColumns(surahs, 12, 13, 14);
+				surahs.close();
 				
 				Intent intent = new Intent(activity.getApplicationContext(), DuaAna.class);
 				
@@ -158,6 +160,7 @@ public class PlayerNavListener implements BottomNavigationView.OnNavigationItemS
 				vakitsaat3 = surahs.getString(10);
 				vakitsaat4 = surahs.getString(11);
 				vakitsaat5 = AppUtils.readFirstRowColumns(surahs, 12, 13, 14);
+				surahs.close();
 				
 				Intent intent3 = new Intent(activity.getApplicationContext(), AdimNMZ.class);
 				
@@ -194,6 +197,7 @@ public class PlayerNavListener implements BottomNavigationView.OnNavigationItemS
 				vakitsaat3 = surahs.getString(10);
 				vakitsaat4 = surahs.getString(11);
 				vakitsaat5 = AppUtils.readFirstRowColumns(surahs, 12, 13, 14);
+				surahs.close();
 				
 				Intent intent4 = new Intent(activity.getApplicationContext(), AdimAYAR.class);
 				
