@@ -677,6 +677,8 @@ public class KuranDetay extends Activity {
 
             } catch (Exception e) {
                 // a stream that can't be prepared plays nothing and says so
+                mediaPlayer.release();
+                mediaPlayer = null;
                 audioPlaying = false;
                 activity.showConnectionError();
                 return;

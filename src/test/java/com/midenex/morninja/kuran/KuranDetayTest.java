@@ -172,7 +172,7 @@ public class KuranDetayTest {
         assertFalse(KuranDetay.audioPlaying);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
         detay.findViewById(R.id.seskontrol).performClick();
-        assertTrue(idleUntil(() -> KuranDetay.mediaPlayer.isPlaying()));
+        assertTrue(idleUntil(() -> KuranDetay.mediaPlayer != null && KuranDetay.mediaPlayer.isPlaying()));
     }
 
     @Test
