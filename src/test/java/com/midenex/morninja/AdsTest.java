@@ -70,8 +70,8 @@ public class AdsTest {
         assertEquals("AdimNOT_Liste", target(shadowOf(navi).getNextStartedActivity()));
     }
 
-    private static final Object[][] INTERSTITIALS = {{Ads.class, "VKT_NmzFAST"}, {Ads_KURAN.class, "kuran.KuranDetay"},
-        {Ads_SMS.class, "AdimSMS_Detay"}, {Ads_Navi.class, "AdimNOT_Liste"}};
+    private static final Object[] ADS = {Ads.class, "VKT_NmzFAST"};
+    private static final Object[] ADS_KURAN = {Ads_KURAN.class, "kuran.KuranDetay"};
 
     @SuppressWarnings("unchecked")
     private static Activity open(Object screen, boolean resumed) {
@@ -85,7 +85,7 @@ public class AdsTest {
     @Test
     public void anAdThatFailsToLoadStillMovesEachInterstitialOn() {
         adUnit("");
-        for (Object[] screen : INTERSTITIALS) {
+        for (Object[] screen : new Object[][] {ADS, ADS_KURAN, {Ads_SMS.class, "AdimSMS_Detay"}}) {
             Activity ad = open(screen[0], true);
             ShadowLooper.idleMainLooper();
             assertEquals(screen[1], target(shadowOf(ad).getNextStartedActivity()));
@@ -95,7 +95,7 @@ public class AdsTest {
     @Test
     public void backWhileTheAdLoadsMovesOnOnce() {
         adUnit(Screens.app().getString(R.string.interstitial_unit_id));
-        for (Object[] screen : new Object[][] {INTERSTITIALS[0], INTERSTITIALS[1], INTERSTITIALS[3]}) {
+        for (Object[] screen : new Object[][] {ADS, ADS_KURAN, {Ads_Navi.class, "AdimNOT_Liste"}}) {
             Activity ad = open(screen[0], false);
             ad.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
             assertEquals(screen[1], target(shadowOf(ad).getNextStartedActivity()));

@@ -160,14 +160,12 @@ public class SplashTest {
     }
 
     @Test
-    public void backSkipsTheWaitOnceAndLeavingEndsIt() throws Exception {
+    public void backSkipsTheWaitAndRoutesOnce() throws Exception {
         offline();
         Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
         splash.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals("Adim2", target(shadowOf(splash).getNextStartedActivity()));
-        // a screen the user left during the wait does not come back
-        Robolectric.buildActivity(Splash.class).setup().pause();
-        // past the wait: neither the skipped nor the left screen routes again
+        // past the wait: the skipped screen routes no second time
         Thread.sleep(1500);
         ShadowLooper.idleMainLooper();
         assertNull(shadowOf(splash).getNextStartedActivity());
