@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -77,8 +78,7 @@ public class AdsTest {
     private static Activity open(Object screen, boolean resumed) {
         Intent intent = nmz((Class<?>) screen).putExtra("hanginavi", "not").putExtra("sureid", "1").putExtra("ayetno", "1")
             .putExtra("sms_mesajid", "1");
-        org.robolectric.android.controller.ActivityController<? extends Activity> screenController =
-            Robolectric.buildActivity((Class<? extends Activity>) screen, intent);
+        ActivityController<? extends Activity> screenController = Robolectric.buildActivity((Class<? extends Activity>) screen, intent);
         return resumed ? screenController.setup().get() : screenController.create().get();
     }
 

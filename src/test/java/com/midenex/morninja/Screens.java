@@ -56,15 +56,9 @@ public final class Screens {
 
     /** The next screen the activity started, waiting for one started off the main thread. */
     public static Intent next(Activity activity) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
-            ShadowLooper.idleMainLooper();
-            Intent next = shadowOf(activity).getNextStartedActivity();
-            if (next != null) {
-                return next;
-            }
-            Thread.sleep(25);
-        }
-        return null;
+        Intent[] next = new Intent[1];
+        idleUntil(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return next[0];
     }
 
     /** Runs the main looper until the condition holds, for work that ends off the main thread. */
