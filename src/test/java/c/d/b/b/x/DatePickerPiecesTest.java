@@ -15,6 +15,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.LinearSmoothScroller;
 import androidx.recyclerview.widget.RecyclerView;
 
+import c.d.b.b.y.ElevationOverlayProvider;
+
+import com.google.android.material.datepicker.OnSelectionChangedListener;
+
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -33,9 +37,9 @@ import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class DatePickerPiecesTest {
-    private static final b_2 YEAR = new b_2(Color.BLACK, Color.WHITE);
-    private static final b_2 SELECTED = new b_2(Color.WHITE, Color.BLUE);
-    private static final b_2 TODAY = new b_2(Color.BLUE, Color.WHITE);
+    private static final CalendarItemStyle YEAR = new CalendarItemStyle(Color.BLACK, Color.WHITE);
+    private static final CalendarItemStyle SELECTED = new CalendarItemStyle(Color.WHITE, Color.BLUE);
+    private static final CalendarItemStyle TODAY = new CalendarItemStyle(Color.BLUE, Color.WHITE);
 
     private final Locale locale = Locale.getDefault();
 
@@ -55,7 +59,7 @@ public class DatePickerPiecesTest {
         return utc.getTimeInMillis();
     }
 
-    private static TextView bind(v adapter, int position) {
+    private static TextView bind(YearGridAdapter adapter, int position) {
         ViewGroup parent = new FrameLayout(material());
         RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(parent, 0);
         adapter.onBindViewHolder(holder, position);
@@ -65,14 +69,15 @@ public class DatePickerPiecesTest {
     @Test
     public void theYearGridShowsStylesAndPicksYears() {
         int thisYear = Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.YEAR);
-        f.d selection = new f.d();
-        selection.a.add(utcDay(2005, 3, 10));
-        f<Object> calendar = new f<>(selection, new f.a(n.a(2000, 0), 30), new c_2(YEAR, SELECTED, TODAY), n.a(2010, 6));
-        calendar.a(f.e.YEAR);
-        v adapter = new v(calendar);
+        MaterialCalendar.DateSelector selection = new MaterialCalendar.DateSelector();
+        selection.selectedDays.add(utcDay(2005, 3, 10));
+        MaterialCalendar<Object> calendar = new MaterialCalendar<>(selection, new MaterialCalendar.CalendarConstraints(Month.create(2000, 0), 30),
+            new CalendarStyle(YEAR, SELECTED, TODAY), Month.create(2010, 6));
+        calendar.setSelector(MaterialCalendar.CalendarSelector.YEAR);
+        YearGridAdapter adapter = new YearGridAdapter(calendar);
         assertEquals(30, adapter.getItemCount());
-        assertEquals(5, adapter.b(2005));
-        assertEquals(-1, adapter.b(1999));
+        assertEquals(5, adapter.getPositionForYear(2005));
+        assertEquals(-1, adapter.getPositionForYear(1999));
 
         TextView selected = bind(adapter, 5);
         assertEquals("2005", selected.getText().toString());
@@ -80,23 +85,23 @@ public class DatePickerPiecesTest {
         assertEquals(Color.WHITE, selected.getCurrentTextColor());
         assertEquals(Color.BLACK, bind(adapter, 6).getCurrentTextColor());
         assertEquals(Color.BLUE, bind(adapter, thisYear - 2000).getCurrentTextColor());
-        selection.a.add(utcDay(thisYear, 0, 1));
+        selection.selectedDays.add(utcDay(thisYear, 0, 1));
         assertEquals(Color.WHITE, bind(adapter, thisYear - 2000).getCurrentTextColor());
 
         Locale.setDefault(new Locale("ar", "EG"));
         assertEquals(String.format(new Locale("ar", "EG"), "%d", 2007), bind(adapter, 7).getText().toString());
 
         bind(adapter, 12).performClick();
-        assertEquals(2012, calendar.c0.e);
-        assertEquals(6, calendar.c0.d);
-        assertEquals(f.e.DAY, calendar.d0);
+        assertEquals(2012, calendar.current.year);
+        assertEquals(6, calendar.current.month);
+        assertEquals(MaterialCalendar.CalendarSelector.DAY, calendar.calendarSelector);
     }
 
     @Test
     public void theLayoutManagerScrollsSmoothlyAtItsSpeed() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         RecyclerView list = new RecyclerView(activity);
-        t layout = new t(activity, LinearLayoutManager.VERTICAL, false);
+        SmoothCalendarLayoutManager layout = new SmoothCalendarLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
         list.setLayoutManager(layout);
         list.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             @Override
@@ -137,46 +142,46 @@ public class DatePickerPiecesTest {
 
     @Test
     public void thePickerKeepsEachListenerOnceInOrder() {
-        s<String> picker = new s<String>() { };
+        PickerFragment<String> picker = new PickerFragment<String>() { };
         List<String> heard = new ArrayList<>();
-        r<String> first = new r<String>() {
+        OnSelectionChangedListener<String> first = new OnSelectionChangedListener<String>() {
             @Override
-            public void a(String selection) {
+            public void onSelectionChanged(String selection) {
                 heard.add("first " + selection);
             }
         };
-        r<String> second = new r<String>() {
+        OnSelectionChangedListener<String> second = new OnSelectionChangedListener<String>() {
             @Override
-            public void a(String selection) {
+            public void onSelectionChanged(String selection) {
                 heard.add("second " + selection);
             }
         };
-        picker.Y.add(first);
-        picker.Y.add(second);
-        picker.Y.add(first);
-        assertEquals(2, picker.Y.size());
-        for (r<String> listener : picker.Y) {
-            listener.a("x");
+        picker.onSelectionChangedListeners.add(first);
+        picker.onSelectionChangedListeners.add(second);
+        picker.onSelectionChangedListeners.add(first);
+        assertEquals(2, picker.onSelectionChangedListeners.size());
+        for (OnSelectionChangedListener<String> listener : picker.onSelectionChangedListeners) {
+            listener.onSelectionChanged("x");
         }
         assertEquals(List.of("first x", "second x"), heard);
     }
 
     @Test
     public void theElevationOverlaySettingsComeFromTheTheme() {
-        c.d.b.b.y.a_2 dark = new c.d.b.b.y.a_2(new ContextThemeWrapper(RuntimeEnvironment.getApplication(),
+        ElevationOverlayProvider dark = new ElevationOverlayProvider(new ContextThemeWrapper(RuntimeEnvironment.getApplication(),
             com.google.android.material.R.style.Theme_MaterialComponents));
-        assertTrue(dark.a);
-        assertEquals(Color.WHITE, dark.b);
-        assertEquals(Color.parseColor("#121212"), dark.c_4);
-        assertEquals(RuntimeEnvironment.getApplication().getResources().getDisplayMetrics().density, dark.d, 0f);
+        assertTrue(dark.elevationOverlayEnabled);
+        assertEquals(Color.WHITE, dark.elevationOverlayColor);
+        assertEquals(Color.parseColor("#121212"), dark.colorSurface);
+        assertEquals(RuntimeEnvironment.getApplication().getResources().getDisplayMetrics().density, dark.displayDensity, 0f);
 
-        c.d.b.b.y.a_2 light = new c.d.b.b.y.a_2(material());
-        assertFalse(light.a);
-        assertEquals(Color.WHITE, light.c_4);
+        ElevationOverlayProvider light = new ElevationOverlayProvider(material());
+        assertFalse(light.elevationOverlayEnabled);
+        assertEquals(Color.WHITE, light.colorSurface);
 
-        c.d.b.b.y.a_2 none = new c.d.b.b.y.a_2(new ContextThemeWrapper(RuntimeEnvironment.getApplication(), android.R.style.Theme_Material));
-        assertFalse(none.a);
-        assertEquals(0, none.b);
-        assertEquals(0, none.c_4);
+        ElevationOverlayProvider none = new ElevationOverlayProvider(new ContextThemeWrapper(RuntimeEnvironment.getApplication(), android.R.style.Theme_Material));
+        assertFalse(none.elevationOverlayEnabled);
+        assertEquals(0, none.elevationOverlayColor);
+        assertEquals(0, none.colorSurface);
     }
 }

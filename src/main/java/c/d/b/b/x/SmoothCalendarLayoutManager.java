@@ -8,9 +8,9 @@ import androidx.recyclerview.widget.LinearSmoothScroller;
 import androidx.recyclerview.widget.RecyclerView;
 
 /** Layout manager whose smooth scrolling runs at a fixed speed per pixel. */
-public class t extends LinearLayoutManager {
+public class SmoothCalendarLayoutManager extends LinearLayoutManager {
 	
-	public t(final Context context, int orientation, final boolean reverseLayout) {
+	public SmoothCalendarLayoutManager(final Context context, int orientation, final boolean reverseLayout) {
 		super(context, orientation, reverseLayout);
 	}
 	

@@ -2,6 +2,8 @@ package c.d.b.b.x;
 
 import androidx.fragment.app.Fragment;
 
+import com.google.android.material.datepicker.OnSelectionChangedListener;
+
 import java.util.LinkedHashSet;
 
 /**
@@ -9,10 +11,10 @@ import java.util.LinkedHashSet;
  *
  * @param <S> the type of object that the picker makes a selection of.
  */
-public abstract class s<S> extends Fragment {
+public abstract class PickerFragment<S> extends Fragment {
 
   /**
    * Linked set, so each listener is kept once and in the order it was added.
    */
-  public final LinkedHashSet<r<S>> Y = new LinkedHashSet<>();
+  public final LinkedHashSet<OnSelectionChangedListener<S>> onSelectionChangedListeners = new LinkedHashSet<>();
 }
