@@ -2,11 +2,22 @@ package app.util;
 
 import android.database.Cursor;
 
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import java.io.IOException;
 import java.io.PrintStream;
+
+import org.apache.http.HttpResponse;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.util.EntityUtils;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Small helpers the screens share: printing a caught exception, reading the stored value of a
- * cursor's first row, and building strings.
+ * cursor's first row, building strings, the bottom bar's look and a JSON object over HTTP.
  */
 public final class AppUtils {
     private AppUtils() {
@@ -41,5 +52,27 @@ public final class AppUtils {
             joined.append(part);
         }
         return joined.toString();
+    }
+
+    /** Every item keeps its label, and the items stay in place when one is selected. */
+    public static void disableShiftMode(BottomNavigationView view) {
+        view.setLabelVisibilityMode(BottomNavigationView.LABEL_VISIBILITY_LABELED);
+        view.setItemHorizontalTranslationEnabled(false);
+    }
+
+    /**
+     * Posts to the URL with the app's HTTP client and parses the UTF-8 answer as one JSON object.
+     * A failed request leaves the answer empty, which the parser rejects.
+     */
+    public static JSONObject postForJson(String url) throws JSONException {
+        String docData = "";
+        HttpClient hc = new DefaultHttpClient();
+        try {
+            HttpResponse rp = hc.execute(new HttpPost(url));
+            docData = EntityUtils.toString(rp.getEntity(), "UTF-8");
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        return new JSONObject(docData);
     }
 }

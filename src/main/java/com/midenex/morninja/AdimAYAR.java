@@ -20,7 +20,6 @@ import app.util.AppUtils;
 import app.core.AyarNavListener;
 import app.core.DatabaseHelper;
 
-import c.d.b.a.e.a.du1;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -45,7 +44,7 @@ public class AdimAYAR extends AppCompatActivity {
         setContentView(R.layout.adim_ayarlar);
 
         BottomNavigationView navig = findViewById(R.id.navigation);
-        du1.a(navig);
+        AppUtils.disableShiftMode(navig);
         navig.setLabelVisibilityMode(LabelVisibilityMode.LABEL_VISIBILITY_LABELED);
 
         TextView textView = (TextView) findViewById(R.id.header_text);

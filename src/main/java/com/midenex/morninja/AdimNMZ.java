@@ -38,7 +38,6 @@ import androidx.core.app.NotificationCompat;
 import app.util.AppUtils;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
-import c.d.b.a.e.a.du1;
 import app.core.DatabaseHelper;
 import app.core.NmzFirstClickListener;
 import app.core.NmzSecondClickListener;
@@ -89,7 +88,7 @@ public class AdimNMZ extends AppCompatActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.adim_rmz_ak);
 		BottomNavigationView navigation = findViewById(R.id.navigation);
-		du1.a(navigation);
+		AppUtils.disableShiftMode(navigation);
 		navigation.setLabelVisibilityMode(BottomNavigationView.LABEL_VISIBILITY_LABELED);
 		TextView header_text = (TextView) findViewById(R.id.header_text);
 		

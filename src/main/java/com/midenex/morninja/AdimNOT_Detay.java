@@ -15,7 +15,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.util.AppUtils;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
-import c.d.b.a.e.a.du1;
 
 import app.core.DatabaseHelper;
 import app.core.NotDetayNavListener;
@@ -45,7 +44,7 @@ public class AdimNOT_Detay extends AppCompatActivity {
 
         // Enabling bottom navigation items
         BottomNavigationView navigationView = findViewById(R.id.navigation);
-        du1.a(navigationView);
+        AppUtils.disableShiftMode(navigationView);
         // 1: labels always shown
         navigationView.setLabelVisibilityMode(1);
         final TextView header_text = (TextView) findViewById(R.id.header_text);

@@ -14,7 +14,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.util.AppUtils;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
-import c.d.b.a.e.a.du1;
 import app.core.DatabaseHelper;
 import app.core.NotEkleNavListener;
 
@@ -40,8 +39,8 @@ public class AdimNOT_Ekle extends AppCompatActivity {
          * Reference bottom navigation menu and set up listener.
          */
         final BottomNavigationView nav = (BottomNavigationView) findViewById(R.id.navigation);
-        // nav is handed to du1.a before its label mode and listener are set.
-        du1.a(nav);
+        // nav is handed to AppUtils.disableShiftMode before its label mode and listener are set.
+        AppUtils.disableShiftMode(nav);
         nav.setLabelVisibilityMode(1);
         final TextView tvTextView = (TextView) findViewById(R.id.header_text);
         // The listener gets this activity, so it can call the static goTo methods below with it.

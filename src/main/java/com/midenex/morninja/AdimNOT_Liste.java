@@ -21,7 +21,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.util.AppUtils;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
-import c.d.b.a.e.a.du1;
 import app.core.DatabaseHelper;
 import app.core.NotListeNavListener;
 
@@ -53,7 +52,7 @@ public class AdimNOT_Liste extends AppCompatActivity {
 
      BottomNavigationView navigation = (BottomNavigationView) findViewById(R.id.navigation);
 
-     du1.a(navigation);
+     AppUtils.disableShiftMode(navigation);
      // 1 is LABEL_VISIBILITY_LABELED, so every item shows its label, not only the selected one.
      navigation.setLabelVisibilityMode(1);
      TextView headerText = (TextView)findViewById(R.id.header_text);

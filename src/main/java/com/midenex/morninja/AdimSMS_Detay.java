@@ -14,7 +14,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.util.AppUtils;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
-import c.d.b.a.e.a.du1;
 import app.core.DatabaseHelper;
 import app.core.DetayNavListener;
 
@@ -40,7 +39,7 @@ public class AdimSMS_Detay extends AppCompatActivity {
 		
 		// bottom navigation
 		BottomNavigationView nav = (BottomNavigationView) findViewById(R.id.navigation);
-		du1.a(nav);
+		AppUtils.disableShiftMode(nav);
 		// The value 1 is BottomNavigationView's LABEL_VISIBILITY_LABELED, so every item always
 		// shows its label.
 		nav.setLabelVisibilityMode(1);

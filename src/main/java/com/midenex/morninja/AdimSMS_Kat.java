@@ -20,7 +20,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.util.AppUtils;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
-import c.d.b.a.e.a.du1;
 import app.core.DatabaseHelper;
 import app.core.KatNavListener;
 
@@ -50,7 +49,7 @@ public class AdimSMS_Kat extends AppCompatActivity {
 		
 		// bottom navigation
 		BottomNavigationView nav = (BottomNavigationView) findViewById(R.id.navigation);
-		du1.a(nav);
+		AppUtils.disableShiftMode(nav);
 		nav.setLabelVisibilityMode(1);
 		TextView dondur=(TextView)findViewById(R.id.header_text);
 		// nextInt(5) gives a value from 0 to 4 inclusive. It is passed to the listener unchanged.

@@ -19,7 +19,6 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
-import c.d.b.a.e.a.du1;
 import app.core.ListeNavListener;
 import app.core.DatabaseHelper;
 import app.util.AppUtils;
@@ -63,7 +62,7 @@ public class AdimSMS_Liste extends AppCompatActivity
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.sms_mesajlar);
 		BottomNavigationView navigation = (BottomNavigationView)findViewById(R.id.navigation);
-		du1.a(navigation);
+		AppUtils.disableShiftMode(navigation);
 		// 1 is LABEL_VISIBILITY_LABELED, so labels show on every item, not only on the selected
 		// one.
 		navigation.setLabelVisibilityMode(1);

@@ -20,7 +20,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.util.AppUtils;
-import c.d.b.a.e.a.du1;
 import app.core.DatabaseHelper;
 import app.core.PrayerAdapter;
 
@@ -305,7 +304,7 @@ public class VKT_NmzPost extends AppCompatActivity {
                     // This request keys on sehir, gun, yil and dil only. itemid is not part of it.
                     url = "http://www.vakit-service.example/mobil/json_imsakiye.php?gorev=semerkand5vakit&sehir=" + cityId + "&satir=1&gun=" + dayString + "&yil=" + yearString + "&dil=" + language;
                     try {
-                        currentObject = du1.b(url);
+                        currentObject = AppUtils.postForJson(url);
                         prayerArray = currentObject.getJSONArray("degerler");
 
                         // JSONArray.isNull also returns true for an out-of-range index, so an
@@ -362,7 +361,7 @@ public class VKT_NmzPost extends AppCompatActivity {
                     // A district was picked: the request names it as well.
                     url = "http://www.vakit-service.example/mobil/json_imsakiye.php?gorev=semerkand5vakit&sehir=" + cityId + "&ilce=" + itemId + "&satir=1&gun=" + dayString + "&yil=" + yearString + "&dil=" + language;
                     try {
-                        currentObject = du1.b(url);
+                        currentObject = AppUtils.postForJson(url);
                         prayerArray = currentObject.getJSONArray("degerler");
 
                         if (prayerArray.isNull(0)) {
@@ -412,7 +411,7 @@ public class VKT_NmzPost extends AppCompatActivity {
                 // day or year.
                 url = "http://www.vakit-service.example/mobil/json_imsakiye.php?gorev=diyanet5vakit&sehir=" + cityId + "&ilce=" + itemId + "&ulke=" + VKT_NmzPost.this.getString(R.string.ulkeiddiyanet) + "&dil=" + language;
                 try {
-                    currentObject = du1.b(url);
+                    currentObject = AppUtils.postForJson(url);
                     prayerArray = currentObject.getJSONArray("degerler");
 
                     if (prayerArray.isNull(0)) {

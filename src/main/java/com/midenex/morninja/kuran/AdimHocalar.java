@@ -26,7 +26,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.d.b.a.e.a.du1;
+import app.util.AppUtils;
 import app.core.DatabaseHelper;
 import app.menu.HocalarNavListener;
 import app.menu.KuranAudioDatabase;
@@ -153,7 +153,7 @@ public class AdimHocalar extends AppCompatActivity {
 
         // ANA MENÜ ///////////////////////////////////////////
         BottomNavigationView navView = (BottomNavigationView) findViewById(R.id.navigation);
-        du1.a(navView);
+        AppUtils.disableShiftMode(navView);
         navView.setLabelVisibilityMode(BottomNavigationView.LABEL_VISIBILITY_LABELED);
         TextView header_text = (TextView) findViewById(R.id.header_text);
 

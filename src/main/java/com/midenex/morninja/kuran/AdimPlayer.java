@@ -26,7 +26,6 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 
 import app.util.AppUtils;
-import c.d.b.a.e.a.du1;
 import app.core.DatabaseHelper;
 import app.menu.KuranAudioDatabase;
 import app.menu.PlayerNavListener;
@@ -127,7 +126,7 @@ public class AdimPlayer extends AppCompatActivity {
 
 		// setup bottom navigation menu
 		BottomNavigationView bottomNavigationView = (BottomNavigationView) findViewById(R.id.navigation);
-		du1.a(bottomNavigationView);
+		AppUtils.disableShiftMode(bottomNavigationView);
 		bottomNavigationView.setLabelVisibilityMode(1);
 		// random header number
 		TextView headerTextView = (TextView) findViewById(R.id.header_text);

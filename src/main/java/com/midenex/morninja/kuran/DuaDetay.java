@@ -20,7 +20,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.util.AppUtils;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
-import c.d.b.a.e.a.du1;
 import app.core.DatabaseHelper;
 import app.menu.DuaDetayNavigation;
 import app.menu.KuranAudioDatabase;
@@ -60,7 +59,7 @@ public class DuaDetay extends AppCompatActivity
 		int duaID = Integer.parseInt(anaIntent.getStringExtra("duaid"));
 
 		BottomNavigationView bottomNavigationView = findViewById(R.id.navigation);
-		du1.a(bottomNavigationView);
+		AppUtils.disableShiftMode(bottomNavigationView);
 		bottomNavigationView.setLabelVisibilityMode(LabelVisibilityMode.LABEL_VISIBILITY_LABELED);
 
 		TextView headerText = findViewById(R.id.header_text);

@@ -18,7 +18,6 @@ import android.widget.TextView;
 import app.util.AppUtils;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
-import c.d.b.a.e.a.du1;
 import app.core.DatabaseHelper;
 import app.menu.KuranAnaNavigation;
 import app.menu.KuranAudioDatabase;
@@ -61,7 +60,7 @@ public class KuranAna extends Activity
 		String type = getString(R.string.kurandil);
 
 		BottomNavigationView bottomNavigationView = findViewById(R.id.navigation);
-		du1.a(bottomNavigationView);
+		AppUtils.disableShiftMode(bottomNavigationView);
 		bottomNavigationView.setLabelVisibilityMode(LabelVisibilityMode.LABEL_VISIBILITY_LABELED);
 
 		TextView headerText = findViewById(R.id.header_text);

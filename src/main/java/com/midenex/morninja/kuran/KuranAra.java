@@ -16,7 +16,6 @@ import android.widget.TextView;
 import app.util.AppUtils;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
-import c.d.b.a.e.a.du1;
 import app.core.DatabaseHelper;
 import app.menu.KuranAraNavListener;
 import app.menu.KuranAudioDatabase;
@@ -54,7 +53,7 @@ public class KuranAra extends Activity
 
 
 		BottomNavigationView bottomNavigationView = findViewById(R.id.navigation);
-		du1.a(bottomNavigationView);
+		AppUtils.disableShiftMode(bottomNavigationView);
 		bottomNavigationView.setLabelVisibilityMode(LabelVisibilityMode.LABEL_VISIBILITY_LABELED);
 
 		TextView headerText = findViewById(R.id.header_text);

@@ -19,7 +19,6 @@ import android.widget.TextView;
 import app.util.AppUtils;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
-import c.d.b.a.e.a.du1;
 import app.core.DatabaseHelper;
 import app.menu.KuranAraDetayNavListener;
 import app.menu.KuranAudioDatabase;
@@ -78,7 +77,7 @@ public class KuranAraDetay extends Activity
 		final int sureIDInt = Integer.parseInt(sureID);
 
 		BottomNavigationView bottomNavigationView = findViewById(R.id.navigation);
-		du1.a(bottomNavigationView);
+		AppUtils.disableShiftMode(bottomNavigationView);
 		bottomNavigationView.setLabelVisibilityMode(LabelVisibilityMode.LABEL_VISIBILITY_LABELED);
 
 		TextView headerText = findViewById(R.id.header_text);

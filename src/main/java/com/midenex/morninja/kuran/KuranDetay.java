@@ -32,7 +32,6 @@ import androidx.appcompat.app.AlertDialog;
 import app.util.AppUtils;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
-import c.d.b.a.e.a.du1;
 import app.core.DatabaseHelper;
 import app.menu.KuranAudioDatabase;
 import app.menu.KuranDetayNavListener;
@@ -321,7 +320,7 @@ public class KuranDetay extends Activity {
 
         BottomNavigationView bNav = findViewById(R.id.navigation);
 
-        du1.a(bNav);
+        AppUtils.disableShiftMode(bNav);
         bNav.setLabelVisibilityMode(LabelVisibilityMode.LABEL_VISIBILITY_LABELED);
 
         final TextView tv = findViewById(R.id.header_text);

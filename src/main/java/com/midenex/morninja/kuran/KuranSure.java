@@ -22,7 +22,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.util.AppUtils;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
-import c.d.b.a.e.a.du1;
 import app.core.DatabaseHelper;
 import app.menu.KuranAudioDatabase;
 import app.menu.KuranSureNavListener;
@@ -109,7 +108,7 @@ public class KuranSure extends AppCompatActivity {
             }
         }
         BottomNavigationView view = findViewById(R.id.navigation);
-        du1.a(view);
+        AppUtils.disableShiftMode(view);
         view.setLabelVisibilityMode(LabelVisibilityMode.LABEL_VISIBILITY_LABELED);
         Random random = new Random();
         int deger = random.nextInt(5);
