@@ -17,7 +17,7 @@ import org.json.JSONObject;
 
 /**
  * Small helpers the screens share: printing a caught exception, reading the stored value of a
- * cursor's first row, building strings, the bottom bar's look and a JSON object over HTTP.
+ * cursor's first row, the bottom bar's look and a JSON object over HTTP.
  */
 public final class AppUtils {
     private AppUtils() {
@@ -39,19 +39,6 @@ public final class AppUtils {
         cursor.getString(second);
         cursor.getString(third);
         return value;
-    }
-
-    public static StringBuilder newBuilder(String start) {
-        return new StringBuilder(start);
-    }
-
-    /** Joins the string forms of the parts, in order. */
-    public static String concat(Object... parts) {
-        StringBuilder joined = new StringBuilder();
-        for (Object part : parts) {
-            joined.append(part);
-        }
-        return joined.toString();
     }
 
     /** Every item keeps its label, and the items stay in place when one is selected. */

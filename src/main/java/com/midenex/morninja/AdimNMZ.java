@@ -483,7 +483,7 @@ public class AdimNMZ extends AppCompatActivity {
 
 				String mesaj1 = getString(R.string.sahur) + " : " + vaktisaat1;
 
-				String mesaj2 = AppUtils.concat(mesaj1, "\n", mesaj);
+				String mesaj2 = mesaj1 + "\n" + mesaj;
 				showPrayerNotification(ramazan, mesaj2);
 			}
 		}
@@ -559,7 +559,7 @@ public class AdimNMZ extends AppCompatActivity {
 							+ vaktisaat4;
 					String mesaj1 = getString(R.string.sahur) + " : "
 							+ vaktisaat1;
-					String mesaj2 = AppUtils.concat(mesaj1, "\n", mesaj);
+					String mesaj2 = mesaj1 + "\n" + mesaj;
 					int sonuq = todayofyear - beshinciramazan + 1;
 					String fitrahstr = String.valueOf(sonuq);
 					int hijri = yil - 621;

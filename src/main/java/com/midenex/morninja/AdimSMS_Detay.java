@@ -124,10 +124,8 @@ public class AdimSMS_Detay extends AppCompatActivity {
 				Intent sendIntent = new Intent();
 				sendIntent.setAction(Intent.ACTION_SEND);
 				sendIntent.setType("text/plain");
-				sendIntent.putExtra(Intent.EXTRA_SUBJECT, AppUtils.newBuilder("")
-						.append(smskategoriisim).toString());
-				sendIntent.putExtra(Intent.EXTRA_TEXT, AppUtils.newBuilder("")
-						.append(detaydegeri).toString());
+				sendIntent.putExtra(Intent.EXTRA_SUBJECT, smskategoriisim);
+				sendIntent.putExtra(Intent.EXTRA_TEXT, detaydegeri);
 				// createChooser makes the system show the app picker with this title every time,
 				// even if the user has set a default app.
 				startActivity(Intent.createChooser(sendIntent, "Mesaj\u0131 Payla\u015f"));

@@ -137,7 +137,7 @@ public class DuaDetay extends AppCompatActivity
 
 		final String turkishy;
 		// This joined text is shown first and is what the Switch restores when it is turned off.
-		turkishy = AppUtils.concat(turkish, "<br><br>", turkishx);
+		turkishy = turkish + "<br><br>" + turkishx;
 
 
 		detay.setText(Html.fromHtml(turkishy));

@@ -478,7 +478,7 @@ public class KuranDetay extends Activity {
 
                 int ayetadetno = Integer.parseInt(ayetadet);
                 abuilder.setTitle(detayAr);
-                abuilder.setMessage(AppUtils.concat("1 - ", ayetadet));
+                abuilder.setMessage("1 - " + ayetadet);
                 final EditText input = new EditText(KuranDetay.this);
                 input.setInputType(InputType.TYPE_CLASS_NUMBER);
                 abuilder.setView(input);
@@ -493,7 +493,7 @@ public class KuranDetay extends Activity {
                         else {
                             int intValue = Integer.parseInt(m_Text);
                             if (intValue < 1 || intValue > ayetadetno) {
-                                Toast.makeText(getApplicationContext(), AppUtils.newBuilder("Max. : ").append(ayetadet).toString(), Toast.LENGTH_LONG).show();
+                                Toast.makeText(getApplicationContext(), "Max. : " + ayetadet, Toast.LENGTH_LONG).show();
                                 return;
                             }
 
@@ -557,8 +557,8 @@ public class KuranDetay extends Activity {
             public void onClick(View view) {
                 if (isNetworkAvailable(getApplicationContext())) {
 
-                        String urlString = AppUtils.newBuilder("http://quran.example/mobil/yonlendir_kuranmp3.php?gorev=linkal&sure=")
-                                .append(musicUrl).append("&hoca=").append(hocaUrl).toString();
+                        String urlString = "http://quran.example/mobil/yonlendir_kuranmp3.php?gorev=linkal&sure="
+                                + musicUrl + "&hoca=" + hocaUrl;
 
                         // The link is asked for off the UI thread; the answer is played on it.
                         new Thread() {
@@ -609,12 +609,12 @@ public class KuranDetay extends Activity {
                 }
 
             }});
-        final String copymm = AppUtils.concat(new StringBuilder().append(detayAr).append(" / ").append(ayetno), " : ", detayTr);
+        final String copymm = detayAr + " / " + ayetno + " : " + detayTr;
         copybtn.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 ClipboardManager clipboard = (ClipboardManager) applicationContext.getSystemService(CLIPBOARD_SERVICE);
                 clipboard.setText(copymm);
-                Toast.makeText(getApplicationContext(), AppUtils.newBuilder("").append(getString(R.string.ayetkopya)).toString(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(getApplicationContext(), getString(R.string.ayetkopya), Toast.LENGTH_SHORT).show();
 
                 AlertDialog.Builder builder = new AlertDialog.Builder(KuranDetay.this);
 
@@ -626,7 +626,7 @@ public class KuranDetay extends Activity {
                             Intent sendIntent = new Intent();
                             sendIntent.setAction(Intent.ACTION_SEND);
                             sendIntent.putExtra(Intent.EXTRA_SUBJECT, "");
-                            sendIntent.putExtra(Intent.EXTRA_TEXT, AppUtils.newBuilder("").append(copymm).toString());
+                            sendIntent.putExtra(Intent.EXTRA_TEXT, copymm);
                             sendIntent.setType("text/plain");
                             startActivity(Intent.createChooser(sendIntent, ""));
                         }
@@ -684,7 +684,7 @@ public class KuranDetay extends Activity {
             }
 
             audioPlaying = true;
-            Toast.makeText(activity.getApplicationContext(), AppUtils.newBuilder("").append(activity.getString(R.string.caliyor)).toString(), Toast.LENGTH_LONG).show();
+            Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.caliyor), Toast.LENGTH_LONG).show();
             seskontrolB.setBackgroundResource(R.drawable.sesoff);
         }
         else
