@@ -42,7 +42,7 @@ public class NotDetayNavListener implements BottomNavigationView.OnNavigationIte
 				if (!userCountry.equals("Türkçe")) {
 					// 0 is Toast.LENGTH_SHORT. Non-Turkish users see the txt8 message and stay on
 					// this screen.
-					Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.txt8), 0).show();
+					Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.txt8), Toast.LENGTH_SHORT).show();
 				} else {
 					AdimNOT_Detay.navigateToSmsCategories(activity);
 				}

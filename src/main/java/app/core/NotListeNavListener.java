@@ -43,7 +43,7 @@ public class NotListeNavListener implements BottomNavigationView.OnNavigationIte
 				if (!lang.equals("Türkçe")) {
 					// 0 is Toast.LENGTH_SHORT. Non-Turkish users see the txt8 message and stay
 					// here.
-					Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.txt8), 0).show();
+					Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.txt8), Toast.LENGTH_SHORT).show();
 				} else {
 					AdimNOT_Liste.openSmsCategories(activity);
 				}

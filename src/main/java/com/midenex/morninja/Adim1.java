@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.CursorAdapter;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.SimpleCursorAdapter;
@@ -136,8 +137,8 @@ public class Adim1 extends AppCompatActivity {
 		}
 
 		// Each cursor below must supply a "ulkeing" column and, as SimpleCursorAdapter requires,
-		// an _id column. Flag 1 is the deprecated auto-requery flag, which is why the class
-		// suppresses deprecation.
+		// an _id column. FLAG_AUTO_REQUERY is deprecated, which is why the class suppresses
+		// deprecation.
 		String[] from = new String[] { "ulkeing" };
 		int[] to = new int[] { R.id.degera };
 
@@ -145,7 +146,7 @@ public class Adim1 extends AppCompatActivity {
 		// without an adapter.
 		if (kaynak.equals("semerkand")) {
 			final Cursor smrCountries = databaseHelper.getSmrCountries();
-			SimpleCursorAdapter listAdapter = new SimpleCursorAdapter(getApplicationContext(), R.layout.adim1_ak_ic, smrCountries, from, to, 1);
+			SimpleCursorAdapter listAdapter = new SimpleCursorAdapter(getApplicationContext(), R.layout.adim1_ak_ic, smrCountries, from, to, CursorAdapter.FLAG_AUTO_REQUERY);
 			ListView listView = (ListView) findViewById(R.id.listView);
 			listView.setAdapter(listAdapter);
 			listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -174,7 +175,7 @@ public class Adim1 extends AppCompatActivity {
 
 		if (kaynak.equals("diyanet")) {
 			final Cursor countries = databaseHelper.getCountries();
-			SimpleCursorAdapter listAdapter = new SimpleCursorAdapter(getApplicationContext(), R.layout.adim1_ak_ic, countries, from, to, 1);
+			SimpleCursorAdapter listAdapter = new SimpleCursorAdapter(getApplicationContext(), R.layout.adim1_ak_ic, countries, from, to, CursorAdapter.FLAG_AUTO_REQUERY);
 			ListView listView = (ListView) findViewById(R.id.listView);
 			listView.setAdapter(listAdapter);
 			listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -199,7 +200,7 @@ public class Adim1 extends AppCompatActivity {
 
 		if (kaynak.equals("namazvakti")) {
 			final Cursor prayerCountries = databaseHelper.getPrayerCountries();
-			SimpleCursorAdapter listAdapter = new SimpleCursorAdapter(getApplicationContext(), R.layout.adim1_ak_ic, prayerCountries, from, to, 1);
+			SimpleCursorAdapter listAdapter = new SimpleCursorAdapter(getApplicationContext(), R.layout.adim1_ak_ic, prayerCountries, from, to, CursorAdapter.FLAG_AUTO_REQUERY);
 			ListView listView = (ListView) findViewById(R.id.listView);
 			listView.setAdapter(listAdapter);
 			listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -224,7 +225,7 @@ public class Adim1 extends AppCompatActivity {
 
 		if (kaynak.equals("turktakvim")) {
 			final Cursor turkTakvimCountries = databaseHelper.getTurkTakvimCountries();
-			SimpleCursorAdapter listAdapter = new SimpleCursorAdapter(getApplicationContext(), R.layout.adim1_ak_ic, turkTakvimCountries, from, to, 1);
+			SimpleCursorAdapter listAdapter = new SimpleCursorAdapter(getApplicationContext(), R.layout.adim1_ak_ic, turkTakvimCountries, from, to, CursorAdapter.FLAG_AUTO_REQUERY);
 			ListView listView = (ListView) findViewById(R.id.listView);
 			listView.setAdapter(listAdapter);
 			listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

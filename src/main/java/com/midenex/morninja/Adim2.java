@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Button;
+import android.widget.CursorAdapter;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.SimpleCursorAdapter;
@@ -156,7 +157,7 @@ public class Adim2 extends AppCompatActivity {
         // match. For any other value the list gets no adapter and stays empty.
         if (kaynak.equals("semerkand")) {
             final Cursor c = database.getSmrCities(ulkeid_int);
-            SimpleCursorAdapter adapter = new SimpleCursorAdapter(getApplicationContext(), R.layout.adim2_ak_ic, c, from, to, 1);
+            SimpleCursorAdapter adapter = new SimpleCursorAdapter(getApplicationContext(), R.layout.adim2_ak_ic, c, from, to, CursorAdapter.FLAG_AUTO_REQUERY);
             ListView listView = (ListView) findViewById(R.id.listView);
             listView.setAdapter(adapter);
             listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -241,7 +242,7 @@ public class Adim2 extends AppCompatActivity {
 
         if (kaynak.equals("diyanet")) {
             final Cursor c = database.getCitiesByCountry(ulkeid_int);
-            SimpleCursorAdapter adapter = new SimpleCursorAdapter(getApplicationContext(), R.layout.adim2_ak_ic, c, from, to, 1);
+            SimpleCursorAdapter adapter = new SimpleCursorAdapter(getApplicationContext(), R.layout.adim2_ak_ic, c, from, to, CursorAdapter.FLAG_AUTO_REQUERY);
             ListView listView = (ListView) findViewById(R.id.listView);
             listView.setAdapter(adapter);
             listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -311,7 +312,7 @@ public class Adim2 extends AppCompatActivity {
 
         if (kaynak.equals("namazvakti")) {
             final Cursor c = database.getPrayerCities(ulkeid_int);
-            SimpleCursorAdapter adapter = new SimpleCursorAdapter(getApplicationContext(), R.layout.adim2_ak_ic, c, from, to, 1);
+            SimpleCursorAdapter adapter = new SimpleCursorAdapter(getApplicationContext(), R.layout.adim2_ak_ic, c, from, to, CursorAdapter.FLAG_AUTO_REQUERY);
             ListView listView = (ListView) findViewById(R.id.listView);
             listView.setAdapter(adapter);
             listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -381,7 +382,7 @@ public class Adim2 extends AppCompatActivity {
 /////////////////////////// TURKTAKVIM SEHIRLERI /////////////////////////////////////////////////////////////////
         if (kaynak.equals("turktakvim")) {
             final Cursor c = database.getTurkTakvimCities(ulkeid_int);
-            SimpleCursorAdapter adapter = new SimpleCursorAdapter(getApplicationContext(), R.layout.adim2_ak_ic, c, from, to, 1);
+            SimpleCursorAdapter adapter = new SimpleCursorAdapter(getApplicationContext(), R.layout.adim2_ak_ic, c, from, to, CursorAdapter.FLAG_AUTO_REQUERY);
             ListView listView = (ListView) findViewById(R.id.listView);
             listView.setAdapter(adapter);
             listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

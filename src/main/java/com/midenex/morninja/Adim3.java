@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.Button;
+import android.widget.CursorAdapter;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.SimpleCursorAdapter;
@@ -149,7 +150,7 @@ public class Adim3 extends AppCompatActivity {
                         getApplicationContext(), R.layout.adim3_ak_ic, cr,
                         from,
                         to,
-                        1);
+                        CursorAdapter.FLAG_AUTO_REQUERY);
 
                 ListView listView = (ListView) findViewById(R.id.listView);
                 listView.setAdapter(ccs);
@@ -229,7 +230,7 @@ public class Adim3 extends AppCompatActivity {
                     getApplicationContext(), R.layout.adim3_ak_ic, cr,
                     from,
                     to,
-                    1);
+                    CursorAdapter.FLAG_AUTO_REQUERY);
 
             ListView listView = (ListView) findViewById(R.id.listView);
             listView.setAdapter(ccs);
@@ -296,7 +297,7 @@ public class Adim3 extends AppCompatActivity {
                     getApplicationContext(), R.layout.adim3_ak_ic, cr,
                     from,
                     to,
-                    1);
+                    CursorAdapter.FLAG_AUTO_REQUERY);
 
             ListView listView = (ListView) findViewById(R.id.listView);
             listView.setAdapter(ccs);
@@ -363,7 +364,7 @@ public class Adim3 extends AppCompatActivity {
                     getApplicationContext(), R.layout.adim3_ak_ic, cr,
                     from,
                     to,
-                    1);
+                    CursorAdapter.FLAG_AUTO_REQUERY);
 
             ListView listView = (ListView) findViewById(R.id.listView);
             listView.setAdapter(ccs);

@@ -196,7 +196,7 @@ public class AdimNMZ extends AppCompatActivity {
 		// button is shown so it can be stopped from here.
 		if (player != null && player.isPlaying() && playing == true) {
 			final ImageView bplay = (ImageView) this.findViewById(R.id.bplay);
-			bplay.setVisibility(0);
+			bplay.setVisibility(View.VISIBLE);
 			bplay.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
@@ -575,7 +575,7 @@ public class AdimNMZ extends AppCompatActivity {
 					kacgun.setText(ramazan);
 					kacgun.setTypeface(alphasmart3000);
 					// bhide becomes visible only inside the range.
-					bhide.setVisibility(0);
+					bhide.setVisibility(View.VISIBLE);
 
 					if (radiovakti == 1 && davulsesi == simdikisaat1) {
 						toggleDrum(AdimNMZ.this);
@@ -744,11 +744,11 @@ public class AdimNMZ extends AppCompatActivity {
 			descriptor.close();
 			player.prepare();
 			player.start();
-			bplay.setVisibility(0);
+			bplay.setVisibility(View.VISIBLE);
 			player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 				@Override
 				public void onCompletion(MediaPlayer mp) {
-					bplay.setVisibility(4);
+					bplay.setVisibility(View.INVISIBLE);
 					playing = false;
 				}
 			});
@@ -765,11 +765,11 @@ public class AdimNMZ extends AppCompatActivity {
 			mAdimNMZ.playAsset("davul.mp3");
 			playing = true;
 			bplay.setOnClickListener(new NmzSecondClickListener(mAdimNMZ));
-			bplay.setVisibility(0);
+			bplay.setVisibility(View.VISIBLE);
 		} else if (player.isPlaying() == true & playing == true) {
 			player.stop();
 			playing = false;
-			bplay.setVisibility(4);
+			bplay.setVisibility(View.INVISIBLE);
 		}
 	}
 
@@ -782,7 +782,7 @@ public class AdimNMZ extends AppCompatActivity {
 		} else if (player.isPlaying() == true & playing == true) {
 			player.stop();
 			playing = false;
-			bplay.setVisibility(4);
+			bplay.setVisibility(View.INVISIBLE);
 		}
 	}
 
@@ -792,11 +792,11 @@ public class AdimNMZ extends AppCompatActivity {
 			mAdimNMZ.playAsset("alert.mp3");
 			playing = true;
 			bplay.setOnClickListener(new NmzThirdClickListener(mAdimNMZ));
-			bplay.setVisibility(0);
+			bplay.setVisibility(View.VISIBLE);
 		} else if (player.isPlaying() == true & playing == true) {
 			player.stop();
 			playing = false;
-			bplay.setVisibility(4);
+			bplay.setVisibility(View.INVISIBLE);
 		}
 	}
 

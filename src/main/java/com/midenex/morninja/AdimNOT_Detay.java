@@ -46,7 +46,7 @@ public class AdimNOT_Detay extends AppCompatActivity {
         BottomNavigationView navigationView = findViewById(R.id.navigation);
         AppUtils.disableShiftMode(navigationView);
         // 1: labels always shown
-        navigationView.setLabelVisibilityMode(1);
+        navigationView.setLabelVisibilityMode(BottomNavigationView.LABEL_VISIBILITY_LABELED);
         final TextView header_text = (TextView) findViewById(R.id.header_text);
         navigationView.setOnNavigationItemSelectedListener(new NotDetayNavListener(this));
 

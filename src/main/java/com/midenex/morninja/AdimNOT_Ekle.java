@@ -41,7 +41,7 @@ public class AdimNOT_Ekle extends AppCompatActivity {
         final BottomNavigationView nav = (BottomNavigationView) findViewById(R.id.navigation);
         // nav is handed to AppUtils.disableShiftMode before its label mode and listener are set.
         AppUtils.disableShiftMode(nav);
-        nav.setLabelVisibilityMode(1);
+        nav.setLabelVisibilityMode(BottomNavigationView.LABEL_VISIBILITY_LABELED);
         final TextView tvTextView = (TextView) findViewById(R.id.header_text);
         // The listener gets this activity, so it can call the static goTo methods below with it.
         NotEkleNavListener navListener = new NotEkleNavListener(this);

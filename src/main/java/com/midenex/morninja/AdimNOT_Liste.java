@@ -11,6 +11,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.AdapterView;
 import android.widget.Button;
+import android.widget.CursorAdapter;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.SimpleCursorAdapter;
@@ -54,7 +55,7 @@ public class AdimNOT_Liste extends AppCompatActivity {
 
      AppUtils.disableShiftMode(navigation);
      // 1 is LABEL_VISIBILITY_LABELED, so every item shows its label, not only the selected one.
-     navigation.setLabelVisibilityMode(1);
+     navigation.setLabelVisibilityMode(BottomNavigationView.LABEL_VISIBILITY_LABELED);
      TextView headerText = (TextView)findViewById(R.id.header_text);
      Random r = new Random();
      // nextInt(5) yields 0 to 4 inclusive. A new value is chosen on every onCreate and handed to
@@ -117,10 +118,10 @@ public class AdimNOT_Liste extends AppCompatActivity {
 
 		  Cursor my_db = mydbHelper.getNotes();
 		  // CursorAdapter requires the cursor to have an "_id" column. The "baslik" column is
-		  // bound into R.id.degera of each row. Flag 1 is CursorAdapter.FLAG_AUTO_REQUERY.
+		  // bound into R.id.degera of each row.
 		  SimpleCursorAdapter dataAdapter = new SimpleCursorAdapter(
 		                 getApplicationContext(), R.layout.not_liste_ic,
-		                 my_db, baslik, degera, 1);
+		                 my_db, baslik, degera, CursorAdapter.FLAG_AUTO_REQUERY);
 
 		  ListView listView = (ListView) findViewById(R.id.listView);
 		  listView.setAdapter(dataAdapter);

@@ -42,7 +42,7 @@ public class AdimSMS_Detay extends AppCompatActivity {
 		AppUtils.disableShiftMode(nav);
 		// The value 1 is BottomNavigationView's LABEL_VISIBILITY_LABELED, so every item always
 		// shows its label.
-		nav.setLabelVisibilityMode(1);
+		nav.setLabelVisibilityMode(BottomNavigationView.LABEL_VISIBILITY_LABELED);
 		TextView dondur=(TextView)findViewById(R.id.header_text);
 		// nextInt(5) gives a value from 0 to 4 inclusive. It is passed to the listener unchanged.
 		Random rnd = new Random(); int lcv = rnd.nextInt(5);

@@ -12,6 +12,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.RelativeLayout;
+import android.widget.CursorAdapter;
 import android.widget.SimpleCursorAdapter;
 import android.widget.TextView;
 
@@ -50,7 +51,7 @@ public class AdimSMS_Kat extends AppCompatActivity {
 		// bottom navigation
 		BottomNavigationView nav = (BottomNavigationView) findViewById(R.id.navigation);
 		AppUtils.disableShiftMode(nav);
-		nav.setLabelVisibilityMode(1);
+		nav.setLabelVisibilityMode(BottomNavigationView.LABEL_VISIBILITY_LABELED);
 		TextView dondur=(TextView)findViewById(R.id.header_text);
 		// nextInt(5) gives a value from 0 to 4 inclusive. It is passed to the listener unchanged.
 		Random rnd = new Random(); int lcv = rnd.nextInt(5);
@@ -111,7 +112,7 @@ public class AdimSMS_Kat extends AppCompatActivity {
 		int[] to = {R.id.degera};
 		Cursor mOarlarCursor = dbHelper.getSmsCategories();
 		// The last argument, 1, is CursorAdapter.FLAG_AUTO_REQUERY.
-		SimpleCursorAdapter mAdapter = new SimpleCursorAdapter(this.getApplicationContext(),R.layout.sms_kategori_ic,mOarlarCursor,columns,to,1);
+		SimpleCursorAdapter mAdapter = new SimpleCursorAdapter(this.getApplicationContext(),R.layout.sms_kategori_ic,mOarlarCursor,columns,to,CursorAdapter.FLAG_AUTO_REQUERY);
 		gridView = (GridView) findViewById(R.id.gridView1);
 		gridView.setAdapter(mAdapter);
 		gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

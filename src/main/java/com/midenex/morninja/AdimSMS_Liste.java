@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Button;
+import android.widget.CursorAdapter;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.SimpleCursorAdapter;
@@ -65,7 +66,7 @@ public class AdimSMS_Liste extends AppCompatActivity
 		AppUtils.disableShiftMode(navigation);
 		// 1 is LABEL_VISIBILITY_LABELED, so labels show on every item, not only on the selected
 		// one.
-		navigation.setLabelVisibilityMode(1);
+		navigation.setLabelVisibilityMode(BottomNavigationView.LABEL_VISIBILITY_LABELED);
 		// A value in 0..4, picked again each time the screen is created.
 		int ImageViewID = new Random().nextInt(5);
 		navigation.setOnNavigationItemSelectedListener(new ListeNavListener(this, ImageViewID));
@@ -149,8 +150,8 @@ public class AdimSMS_Liste extends AppCompatActivity
 		categoryCursor.close();
 		String mss = String.valueOf(smss);
 		Cursor cursor = database.getSmsMessagesPage(SelectedCategory, offset);
-		// CursorAdapter requires the cursor to have an "_id" column. Flag 1 is FLAG_AUTO_REQUERY.
-		SimpleCursorAdapter cursorAdapter = new SimpleCursorAdapter(getApplicationContext(), R.layout.sms_mesajlar_ic, cursor, columns, fields, 1);
+		// CursorAdapter requires the cursor to have an "_id" column.
+		SimpleCursorAdapter cursorAdapter = new SimpleCursorAdapter(getApplicationContext(), R.layout.sms_mesajlar_ic, cursor, columns, fields, CursorAdapter.FLAG_AUTO_REQUERY);
 		ListView listView = (ListView) findViewById(R.id.listView);
 		listView.setAdapter(cursorAdapter);
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener()	{

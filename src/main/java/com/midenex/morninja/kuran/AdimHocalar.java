@@ -16,6 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.Button;
+import android.widget.CursorAdapter;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
@@ -549,7 +550,7 @@ public class AdimHocalar extends AppCompatActivity {
         int[] targetView = new int[] {R.id.degera};
 
         Cursor cursor00 = myDbHelper.getCategories();
-        SimpleCursorAdapter myAdapter = new SimpleCursorAdapter(getApplicationContext(), R.layout.hoca_list_ic, cursor00, sourceColumn, targetView, 1);
+        SimpleCursorAdapter myAdapter = new SimpleCursorAdapter(getApplicationContext(), R.layout.hoca_list_ic, cursor00, sourceColumn, targetView, CursorAdapter.FLAG_AUTO_REQUERY);
 
         // 2. Get ListView
         ListView listView = (ListView) findViewById(R.id.listView);

@@ -127,7 +127,7 @@ public class AdimPlayer extends AppCompatActivity {
 		// setup bottom navigation menu
 		BottomNavigationView bottomNavigationView = (BottomNavigationView) findViewById(R.id.navigation);
 		AppUtils.disableShiftMode(bottomNavigationView);
-		bottomNavigationView.setLabelVisibilityMode(1);
+		bottomNavigationView.setLabelVisibilityMode(BottomNavigationView.LABEL_VISIBILITY_LABELED);
 		// random header number
 		TextView headerTextView = (TextView) findViewById(R.id.header_text);
 		int baslik_no = new Random().nextInt(5);

@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.AdapterView;
+import android.widget.CursorAdapter;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.SimpleCursorAdapter;
@@ -90,7 +91,7 @@ public class DuaAna extends Activity{
 		// setup bottom navigation menu
 		BottomNavigationView bottomNavigationView = (BottomNavigationView) findViewById(R.id.navigation);
 		AppUtils.disableShiftMode(bottomNavigationView);
-		bottomNavigationView.setLabelVisibilityMode(1);
+		bottomNavigationView.setLabelVisibilityMode(BottomNavigationView.LABEL_VISIBILITY_LABELED);
 		// random header number, handed to the navigation listener
 		TextView headerTextView = (TextView) findViewById(R.id.header_text);
 		int baslik_no = new Random().nextInt(5);
@@ -169,7 +170,7 @@ public class DuaAna extends Activity{
     		    favorites, 
     		    uygulamalarADI, 
     		    uygulamalar,
-    		    1);
+    		    CursorAdapter.FLAG_AUTO_REQUERY);
 
     	final ListView listeView = (ListView)findViewById(R.id.listView);
     	listeView.setAdapter(listeleme);

@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.AdapterView;
+import android.widget.CursorAdapter;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.SimpleCursorAdapter;
@@ -129,7 +130,7 @@ public class KuranAna extends Activity
 
 		Cursor data = db.getCategoriesByLanguage(type);
 
-		final SimpleCursorAdapter kategoriAdapter = new SimpleCursorAdapter(getApplicationContext(), R.layout.kuran_ana_ic, data,kategoriSutun, viewID, 1);
+		final SimpleCursorAdapter kategoriAdapter = new SimpleCursorAdapter(getApplicationContext(), R.layout.kuran_ana_ic, data,kategoriSutun, viewID, CursorAdapter.FLAG_AUTO_REQUERY);
 
 		ListView kListe = findViewById(R.id.listView);
 		kListe.setAdapter(kategoriAdapter);

@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Button;
+import android.widget.CursorAdapter;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.SimpleCursorAdapter;
@@ -137,7 +138,7 @@ public class KuranAra extends Activity
 
 		}
 
-		final SimpleCursorAdapter kategoriAdapter = new SimpleCursorAdapter(getApplicationContext(), R.layout.kuran_sure_ic, data,kategoriSutun, viewID, 1);
+		final SimpleCursorAdapter kategoriAdapter = new SimpleCursorAdapter(getApplicationContext(), R.layout.kuran_sure_ic, data,kategoriSutun, viewID, CursorAdapter.FLAG_AUTO_REQUERY);
 
 		ListView kListe = findViewById(R.id.listView);
 		kListe.setAdapter(kategoriAdapter);

@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Button;
+import android.widget.CursorAdapter;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
@@ -201,7 +202,7 @@ public class KuranSure extends AppCompatActivity {
             }
             Cursor cursor  = sureDatabase.getSurahs();
             SimpleCursorAdapter simpleCursorAdapter = new SimpleCursorAdapter(getApplicationContext(),
-                    R.layout.kuran_sure_ic, cursor, fromColumns, toViews, 1);
+                    R.layout.kuran_sure_ic, cursor, fromColumns, toViews, CursorAdapter.FLAG_AUTO_REQUERY);
             ListView listView = (ListView) findViewById(R.id.listView);
             listView.setAdapter(simpleCursorAdapter);
             listView.setOnItemClickListener(new AdapterView.OnItemClickListener(){
