@@ -140,8 +140,6 @@ public class Adim3 extends AppCompatActivity {
             // leaves the list with no adapter and no click handler.
             if (kaynak.equals("semerkand")) {
 
-                // The last adapter argument is the flags value 1, which is
-                // CursorAdapter.FLAG_AUTO_REQUERY.
                 Cursor cr = dbHelper.getSmrDistrictsOrdered(itemidd);
 
                 // create the adapter using the cursor pointing to the desired data

@@ -111,7 +111,6 @@ public class AdimSMS_Kat extends AppCompatActivity {
 		String[] columns = { "isim" };
 		int[] to = {R.id.degera};
 		Cursor mOarlarCursor = dbHelper.getSmsCategories();
-		// The last argument, 1, is CursorAdapter.FLAG_AUTO_REQUERY.
 		SimpleCursorAdapter mAdapter = new SimpleCursorAdapter(this.getApplicationContext(),R.layout.sms_kategori_ic,mOarlarCursor,columns,to,CursorAdapter.FLAG_AUTO_REQUERY);
 		gridView = (GridView) findViewById(R.id.gridView1);
 		gridView.setAdapter(mAdapter);
