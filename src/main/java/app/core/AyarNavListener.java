@@ -55,7 +55,6 @@ public class AyarNavListener implements BottomNavigationView.OnNavigationItemSel
 					Cursor cursor = activity.dbHelper.getFavorites();
 					cursor.moveToFirst();
 					String gorev1 = activity.getString(R.string.gorev);
-					cursor.getString(0);
 					String itemsehirid = cursor.getString(2);
 					String itemid = cursor.getString(3);
 					String itemisim = cursor.getString(4);
@@ -96,7 +95,6 @@ public class AyarNavListener implements BottomNavigationView.OnNavigationItemSel
 					Cursor cursor = activity.dbHelper.getFavorites();
 					cursor.moveToFirst();
 					String gorev1 = activity.getString(R.string.gorev);
-					cursor.getString(0);
 					String itemsehirid = cursor.getString(2);
 					String itemid = cursor.getString(3);
 					String itemisim = cursor.getString(4);

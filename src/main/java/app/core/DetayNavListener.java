@@ -54,7 +54,6 @@ public class DetayNavListener implements BottomNavigationView.OnNavigationItemSe
                     Cursor cursor = activity.dbHelper.getFavorites();
                     cursor.moveToFirst();
                     String gorev2 = activity.getString(R.string.gorev);
-                    cursor.getString(0);
                     String itemSehirId = cursor.getString(2);
                     String itemKimlik = cursor.getString(3);
                     String itemIsim = cursor.getString(4);
@@ -94,7 +93,6 @@ public class DetayNavListener implements BottomNavigationView.OnNavigationItemSe
                     Cursor duaCursor = activity.dbHelper.getFavorites();
                     duaCursor.moveToFirst();
                     String duaGorev = activity.getString(R.string.gorev);
-                    duaCursor.getString(0);
                     String duaItemSehirId = duaCursor.getString(2);
                     String duaKimlik = duaCursor.getString(3);
                     String duaIsim = duaCursor.getString(4);

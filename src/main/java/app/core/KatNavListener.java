@@ -54,7 +54,6 @@ public class KatNavListener implements BottomNavigationView.OnNavigationItemSele
                     Cursor yerler = activity.dbHelper.getFavorites();
                     yerler.moveToFirst();
                     String gorev2 = activity.getString(R.string.gorev);
-                    yerler.getString(0);
                     String itemsehirid = yerler.getString(2);
                     String itemKimlik = yerler.getString(3);
                     String itemIsim = yerler.getString(4);
@@ -94,7 +93,6 @@ public class KatNavListener implements BottomNavigationView.OnNavigationItemSele
                     Cursor yerler = activity.dbHelper.getFavorites();
                     yerler.moveToFirst();
                     String gorev2 = activity.getString(R.string.gorev);
-                    yerler.getString(0);
                     String itemsehirid = yerler.getString(2);
                     String itemKimlik = yerler.getString(3);
                     String itemIsim = yerler.getString(4);

@@ -54,7 +54,6 @@ public class ListeNavListener implements BottomNavigationView.OnNavigationItemSe
                     Cursor cursor = activity.database.getFavorites();
                     cursor.moveToFirst();
                     String gorev2 = activity.getString(R.string.gorev);
-                    cursor.getString(0);
                     String itemSehirId = cursor.getString(2);
                     String itemKimlik = cursor.getString(3);
                     String itemIsim = cursor.getString(4);
@@ -93,7 +92,6 @@ public class ListeNavListener implements BottomNavigationView.OnNavigationItemSe
                     Cursor duaCursor = activity.database.getFavorites();
                     duaCursor.moveToFirst();
                     String duaGorev = activity.getString(R.string.gorev);
-                    duaCursor.getString(0);
                     String duaSehirId = duaCursor.getString(2);
                     String duaKimlik = duaCursor.getString(3);
                     String duaIsim = duaCursor.getString(4);

@@ -54,7 +54,6 @@ public class NmzNavListener implements BottomNavigationView.OnNavigationItemSele
 					Cursor cursor = activity.database.getFavorites();
 					cursor.moveToFirst();
 					String gorev1 = activity.getString(R.string.gorev);
-					cursor.getString(0);
 					String itemsehirid = cursor.getString(2);
 					String itemid = cursor.getString(3);
 					String itemisim = cursor.getString(4);
@@ -95,7 +94,6 @@ public class NmzNavListener implements BottomNavigationView.OnNavigationItemSele
 					Cursor cursor = activity.database.getFavorites();
 					cursor.moveToFirst();
 					String gorev1 = activity.getString(R.string.gorev);
-					cursor.getString(0);
 					String itemsehirid = cursor.getString(2);
 					String itemid = cursor.getString(3);
 					String itemisim = cursor.getString(4);

@@ -70,7 +70,6 @@ public class HocalarNavListener implements BottomNavigationView.OnNavigationItem
 				// false and the getString calls below throw.
 				surahs.moveToFirst();
 				gorev = activity.getString(R.string.gorev);
-				surahs.getString(0);
 				// Columns are read by position and column 1 is skipped. Reordering the favori
 				// columns shifts every extra without any error.
 				itemsehirid = surahs.getString(2);
@@ -113,7 +112,6 @@ public class HocalarNavListener implements BottomNavigationView.OnNavigationItem
 				surahs = activity.veritabani.getFavorites();
 				surahs.moveToFirst();
 				gorev = activity.getString(R.string.gorev);
-				surahs.getString(0);
 				itemsehirid = surahs.getString(2);
 				itemid = surahs.getString(3);
 				itemisim = surahs.getString(4);
@@ -150,7 +148,6 @@ public class HocalarNavListener implements BottomNavigationView.OnNavigationItem
 				surahs = activity.veritabani.getFavorites();
 				surahs.moveToFirst();
 				gorev = activity.getString(R.string.gorev);
-				surahs.getString(0);
 				itemsehirid = surahs.getString(2);
 				itemid = surahs.getString(3);
 				itemisim = surahs.getString(4);
@@ -186,7 +183,6 @@ public class HocalarNavListener implements BottomNavigationView.OnNavigationItem
 				surahs = activity.veritabani.getFavorites();
 				surahs.moveToFirst();
 				gorev = activity.getString(R.string.gorev);
-				surahs.getString(0);
 				itemsehirid = surahs.getString(2);
 				itemid = surahs.getString(3);
 				itemisim = surahs.getString(4);

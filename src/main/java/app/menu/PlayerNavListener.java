@@ -70,7 +70,6 @@ public class PlayerNavListener implements BottomNavigationView.OnNavigationItemS
 				// return false, and the getString calls below then throw.
 				surahs.moveToFirst();
 				gorev = activity.getString(R.string.gorev);
-				surahs.getString(0);
 				itemsehirid = surahs.getString(2);
 				itemid = surahs.getString(3);
 				itemisim = surahs.getString(4);
@@ -111,7 +110,6 @@ public class PlayerNavListener implements BottomNavigationView.OnNavigationItemS
 				surahs = activity.quranDb.getFavorites();
 				surahs.moveToFirst();
 				gorev = activity.getString(R.string.gorev);
-				surahs.getString(0);
 				itemsehirid = surahs.getString(2);
 				itemid = surahs.getString(3);
 				itemisim = surahs.getString(4);
@@ -148,7 +146,6 @@ public class PlayerNavListener implements BottomNavigationView.OnNavigationItemS
 				surahs = activity.quranDb.getFavorites();
 				surahs.moveToFirst();
 				gorev = activity.getString(R.string.gorev);
-				surahs.getString(0);
 				itemsehirid = surahs.getString(2);
 				itemid = surahs.getString(3);
 				itemisim = surahs.getString(4);
@@ -185,7 +182,6 @@ public class PlayerNavListener implements BottomNavigationView.OnNavigationItemS
 				surahs = activity.quranDb.getFavorites();
 				surahs.moveToFirst();
 				gorev = activity.getString(R.string.gorev);
-				surahs.getString(0);
 				itemsehirid = surahs.getString(2);
 				itemid = surahs.getString(3);
 				itemisim = surahs.getString(4);

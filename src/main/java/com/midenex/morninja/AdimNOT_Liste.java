@@ -65,13 +65,6 @@ public class AdimNOT_Liste extends AppCompatActivity {
      navigation.setOnNavigationItemSelectedListener(new NotListeNavListener(this, selectedLang));
      
      Intent intent = getIntent();     
-     intent.getStringExtra("kibleyonu");
-     intent.getStringExtra("vakitsaat0");
-     intent.getStringExtra("vakitsaat1");
-     intent.getStringExtra("vakitsaat2");
-     intent.getStringExtra("vakitsaat3");
-     intent.getStringExtra("vakitsaat4");
-     intent.getStringExtra("vakitsaat5");
      mydbHelper = new DatabaseHelper(this);
  		
      // This runs before the database is opened below. An IOException is turned into an Error, so

@@ -52,8 +52,6 @@ public class Ads extends Activity {
 		// The ad unit id is read from column 3 of the first row. If the query returns no rows,
 		// moveToFirst fails and getString throws.
 		adscursor.moveToFirst();
-		adscursor.getString(1);
-		adscursor.getString(2);
 		String theID = adscursor.getString(3);
 		adscursor.close();
 		interstitialAd = new InterstitialAd(this);

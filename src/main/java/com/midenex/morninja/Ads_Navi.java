@@ -66,8 +66,6 @@ public class Ads_Navi extends Activity {
             // getAds must return at least one row. Only the first row is read, and its column 3 is
             // the value passed to interstitialAd.setAdUnitId.
             NEMCursor.moveToFirst();
-            NEMCursor.getString(1);
-            NEMCursor.getString(2);
             NEM_ADUNITID = NEMCursor.getString(3);
             NEMCursor.close();
 

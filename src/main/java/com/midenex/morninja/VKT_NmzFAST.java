@@ -531,7 +531,6 @@ public class VKT_NmzFAST extends AppCompatActivity {
         Intent intent = getIntent();
         final String kaynak = intent.getStringExtra("kaynak");
         final String gorev = intent.getStringExtra("gorev");
-        intent.getStringExtra("favorino");
         final String itemid = intent.getStringExtra("itemid");
         final String itemisim = intent.getStringExtra("itemisim");
         final String itemsehirid = intent.getStringExtra("itemsehirid");

@@ -149,7 +149,6 @@ public class VKT_NmzPost extends AppCompatActivity {
         Intent currentIntent = getIntent();
         String source = currentIntent.getStringExtra("kaynak");
         String task = currentIntent.getStringExtra("gorev");
-        currentIntent.getStringExtra("favorino");
         String itemId = currentIntent.getStringExtra("itemid");
         String itemName = currentIntent.getStringExtra("itemisim");
         String cityId = currentIntent.getStringExtra("itemsehirid");
@@ -289,7 +288,6 @@ public class VKT_NmzPost extends AppCompatActivity {
             String itemId = currentIntent.getStringExtra("itemid");
             String itemName = currentIntent.getStringExtra("itemisim");
             String districtCount = currentIntent.getStringExtra("ilcesayisi");
-            currentIntent.getStringExtra("satir");
             String cityId = currentIntent.getStringExtra("itemsehirid");
             String newDay = currentIntent.getStringExtra("yenigun");
 

@@ -272,7 +272,6 @@ try {
 		
 		Cursor c = database.getFavorites();
 		c.moveToFirst();
-		c.getString(0);
 		String cid = c.getString(2);
 		String itemid = c.getString(3);
 		String itemname = c.getString(4);

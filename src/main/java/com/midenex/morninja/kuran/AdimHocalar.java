@@ -41,7 +41,6 @@ import com.midenex.morninja.R;
 import java.io.IOException;
 import java.net.URI;
 import java.net.URISyntaxException;
-import java.util.Random;
 
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.HttpClient;
@@ -157,8 +156,6 @@ public class AdimHocalar extends AppCompatActivity {
         AppUtils.disableShiftMode(navView);
         navView.setLabelVisibilityMode(BottomNavigationView.LABEL_VISIBILITY_LABELED);
         TextView header_text = (TextView) findViewById(R.id.header_text);
-
-        new Random().nextInt(5);
 
         navView.setOnNavigationItemSelectedListener(new HocalarNavListener(this));
 

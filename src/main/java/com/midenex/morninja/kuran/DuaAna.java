@@ -209,7 +209,6 @@ public class DuaAna extends Activity{
         Cursor favoritesQuran = quranDb.getFavorites();
     	favoritesQuran.moveToFirst();
     	String yazi1 = getString(R.string.gorev);
-        favoritesQuran.getString(0);
         String yazi4 = favoritesQuran.getString(2);
         String yazi5 = favoritesQuran.getString(3);
         String yazi6 = favoritesQuran.getString(4);
@@ -243,7 +242,6 @@ public class DuaAna extends Activity{
     	favoritesQuran = menu_DuaAna.quranDb.getFavorites();
     	favoritesQuran.moveToFirst();
     	String yazi1 = menu_DuaAna.getString(R.string.gorev);
-        favoritesQuran.getString(0);
         String yazi4 = favoritesQuran.getString(2);
         String yazi5 = favoritesQuran.getString(3);
         String yazi6 = favoritesQuran.getString(4);

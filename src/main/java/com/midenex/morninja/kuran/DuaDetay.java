@@ -31,7 +31,6 @@ import com.google.android.material.bottomnavigation.LabelVisibilityMode;
 import com.midenex.morninja.R;
 
 import java.io.IOException;
-import java.util.Random;
 
 /**
  * Shows one entry chosen by the "duaid" extra. A Switch swaps the text between the joined columns
@@ -63,8 +62,6 @@ public class DuaDetay extends AppCompatActivity
 		bottomNavigationView.setLabelVisibilityMode(LabelVisibilityMode.LABEL_VISIBILITY_LABELED);
 
 		TextView headerText = findViewById(R.id.header_text);
-		Random r = new Random();
-        r.nextInt(5);
 
 		DuaDetayNavigation mOnNavigationItemSelectedListener = new DuaDetayNavigation(this);
 

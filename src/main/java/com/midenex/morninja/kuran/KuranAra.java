@@ -27,7 +27,6 @@ import com.google.android.material.bottomnavigation.LabelVisibilityMode;
 import com.midenex.morninja.R;
 
 import java.io.IOException;
-import java.util.Random;
 
 /**
  * Lists verses for author "yazar" that match the "ara" extra, reusing the kuran_sure layout. The
@@ -58,8 +57,6 @@ public class KuranAra extends Activity
 		bottomNavigationView.setLabelVisibilityMode(LabelVisibilityMode.LABEL_VISIBILITY_LABELED);
 
 		TextView headerText = findViewById(R.id.header_text);
-		Random r = new Random();
-		r.nextInt(5);
 
 		KuranAraNavListener mOnNavigationItemSelectedListener = new KuranAraNavListener(this);
 

@@ -29,7 +29,6 @@ import com.google.android.material.bottomnavigation.LabelVisibilityMode;
 import com.midenex.morninja.R;
 
 import java.io.IOException;
-import java.util.Random;
 
 /**
  * Shows one verse chosen by the "yazar", "sureid" and "ayetno" extras. A Switch swaps between
@@ -81,8 +80,6 @@ public class KuranAraDetay extends Activity
 		bottomNavigationView.setLabelVisibilityMode(LabelVisibilityMode.LABEL_VISIBILITY_LABELED);
 
 		TextView headerText = findViewById(R.id.header_text);
-		Random r = new Random();
-		r.nextInt(5);
 
 		KuranAraDetayNavListener mOnNavigationItemSelectedListener = new KuranAraDetayNavListener(this);
 

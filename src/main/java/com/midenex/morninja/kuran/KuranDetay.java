@@ -138,7 +138,6 @@ public class KuranDetay extends Activity {
             final Cursor cursor = detay.dbHelper.getFavorites();
             cursor.moveToFirst();
             String gorev = detay.getString(R.string.gorev);
-            cursor.getString(0);
             String sehir = cursor.getString(2);
             String itemId = cursor.getString(3);
             String item = cursor.getString(4);
@@ -173,7 +172,6 @@ public class KuranDetay extends Activity {
             final Cursor cursor = detay.dbHelper.getFavorites();
             cursor.moveToFirst();
             String gorev = detay.getString(R.string.gorev);
-            cursor.getString(0);
             String sehir = cursor.getString(2);
             String itemId = cursor.getString(3);
             String item = cursor.getString(4);
@@ -206,7 +204,6 @@ public class KuranDetay extends Activity {
             final Cursor cursor = detay.dbHelper.getFavorites();
             cursor.moveToFirst();
             String gorev = detay.getString(R.string.gorev);
-            cursor.getString(0);
             String sehir = cursor.getString(2);
             String itemId = cursor.getString(3);
             String item = cursor.getString(4);
@@ -239,7 +236,6 @@ public class KuranDetay extends Activity {
             final Cursor cursor = detay.dbHelper.getFavorites();
             cursor.moveToFirst();
             String gorev = detay.getString(R.string.gorev);
-            cursor.getString(0);
             String sehir = cursor.getString(2);
             String itemId = cursor.getString(3);
             String item = cursor.getString(4);
@@ -311,7 +307,6 @@ public class KuranDetay extends Activity {
         String sureid = intent.getStringExtra("sureid");
         String ayetadet = intent.getStringExtra("ayetadet");
         String ayetno = intent.getStringExtra("ayetno");
-        intent.getStringExtra("gorev");
         int yazarId =   Integer.parseInt(yazar);
         int ayetId =    Integer.parseInt(ayetno);
         int sureId =    Integer.parseInt(sureid);
