@@ -59,7 +59,6 @@ public class DuaAnaNavigation implements BottomNavigationView.OnNavigationItemSe
                 Cursor gorev2 = activity.quranDb.getFavorites();
                 gorev2.moveToFirst();
                 String gorev = activity.getString(R.string.gorev);
-                String firstColumn = gorev2.getString(0);
                 String ss = gorev2.getString(2);
                 String is = gorev2.getString(3);
                 String sad = gorev2.getString(4);
@@ -111,7 +110,6 @@ public class DuaAnaNavigation implements BottomNavigationView.OnNavigationItemSe
                 Cursor gorev2 = activity.quranDb.getFavorites();
                 gorev2.moveToFirst();
                 String gorev = activity.getString(R.string.gorev);
-                String firstColumn = gorev2.getString(0);
                 String ss = gorev2.getString(2);
                 String is = gorev2.getString(3);
                 String sad = gorev2.getString(4);
@@ -149,7 +147,6 @@ public class DuaAnaNavigation implements BottomNavigationView.OnNavigationItemSe
                 Cursor gorev2 = activity.quranDb.getFavorites();
                 gorev2.moveToFirst();
                 String gorev = activity.getString(R.string.gorev);
-                String firstColumn = gorev2.getString(0);
                 String ss = gorev2.getString(2);
                 String is = gorev2.getString(3);
                 String sad = gorev2.getString(4);

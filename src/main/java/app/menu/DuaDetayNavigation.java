@@ -50,7 +50,6 @@ public class DuaDetayNavigation implements BottomNavigationView.OnNavigationItem
                 Cursor gorev2 = activity.database.getFavorites();
                 gorev2.moveToFirst();
                 String gorev = activity.getString(R.string.gorev);
-                String firstColumn = gorev2.getString(0);
                 String ss = gorev2.getString(2);
                 String is = gorev2.getString(3);
                 String sad = gorev2.getString(4);
@@ -90,7 +89,6 @@ public class DuaDetayNavigation implements BottomNavigationView.OnNavigationItem
                 Cursor gorev2 = activity.database.getFavorites();
                 gorev2.moveToFirst();
                 String gorev = activity.getString(R.string.gorev);
-                String firstColumn = gorev2.getString(0);
                 String ss = gorev2.getString(2);
                 String is = gorev2.getString(3);
                 String sad = gorev2.getString(4);
@@ -129,7 +127,6 @@ public class DuaDetayNavigation implements BottomNavigationView.OnNavigationItem
                 Cursor gorev2 = activity.database.getFavorites();
                 gorev2.moveToFirst();
                 String gorev = activity.getString(R.string.gorev);
-                String firstColumn = gorev2.getString(0);
                 String ss = gorev2.getString(2);
                 String is = gorev2.getString(3);
                 String sad = gorev2.getString(4);

@@ -56,7 +56,6 @@ public class KuranAnaNavigation implements BottomNavigationView.OnNavigationItem
                 Cursor gorev2 = activity.database.getFavorites();
                 gorev2.moveToFirst();
                 String gorev = activity.getString(R.string.gorev);
-                String firstColumn = gorev2.getString(0);
                 String ss = gorev2.getString(2);
                 String is = gorev2.getString(3);
                 String sad = gorev2.getString(4);
@@ -110,7 +109,6 @@ public class KuranAnaNavigation implements BottomNavigationView.OnNavigationItem
                 Cursor gorev2 = activity.database.getFavorites();
                 gorev2.moveToFirst();
                 String gorev = activity.getString(R.string.gorev);
-                String firstColumn = gorev2.getString(0);
                 String ss = gorev2.getString(2);
                 String is = gorev2.getString(3);
                 String sad = gorev2.getString(4);
@@ -148,7 +146,6 @@ public class KuranAnaNavigation implements BottomNavigationView.OnNavigationItem
                 Cursor gorev2 = activity.database.getFavorites();
                 gorev2.moveToFirst();
                 String gorev = activity.getString(R.string.gorev);
-                String firstColumn = gorev2.getString(0);
                 String ss = gorev2.getString(2);
                 String is = gorev2.getString(3);
                 String sad = gorev2.getString(4);

@@ -51,7 +51,6 @@ public class KuranAraDetayNavListener implements BottomNavigationView.OnNavigati
         Cursor cursor = kuranAraDetay.database.getFavorites();
         cursor.moveToFirst();
         gorev = kuranAraDetay.getString(R.string.gorev);
-        String anakey = cursor.getString(0);
         String itemsehirid = cursor.getString(2);
         String itemid = cursor.getString(3);
         String itemisim = cursor.getString(4);
@@ -89,7 +88,6 @@ public class KuranAraDetayNavListener implements BottomNavigationView.OnNavigati
         cursor = kuranAraDetay.database.getFavorites();
         cursor.moveToFirst();
         gorev = kuranAraDetay.getString(R.string.gorev);
-        anakey = cursor.getString(0);
         itemsehirid = cursor.getString(2);
         itemid = cursor.getString(3);
         itemisim = cursor.getString(4);
@@ -122,7 +120,6 @@ public class KuranAraDetayNavListener implements BottomNavigationView.OnNavigati
         cursor = kuranAraDetay.database.getFavorites();
         cursor.moveToFirst();
         gorev = kuranAraDetay.getString(R.string.gorev);
-        anakey = cursor.getString(0);
         itemsehirid = cursor.getString(2);
         itemid = cursor.getString(3);
         itemisim = cursor.getString(4);
@@ -155,7 +152,6 @@ public class KuranAraDetayNavListener implements BottomNavigationView.OnNavigati
         cursor = kuranAraDetay.database.getFavorites();
         cursor.moveToFirst();
         gorev = kuranAraDetay.getString(R.string.gorev);
-        anakey = cursor.getString(0);
         itemsehirid = cursor.getString(2);
         itemid = cursor.getString(3);
         itemisim = cursor.getString(4);

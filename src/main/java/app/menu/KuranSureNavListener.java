@@ -52,7 +52,6 @@ public class KuranSureNavListener implements BottomNavigationView.OnNavigationIt
         Cursor cursor = kuranSure.database.getFavorites();
         cursor.moveToFirst();
         gorev = kuranSure.getString(R.string.gorev);
-        String anakey = cursor.getString(0);
         String itemsehirid = cursor.getString(2);
         String itemid = cursor.getString(3);
         String itemisim = cursor.getString(4);
@@ -89,7 +88,6 @@ public class KuranSureNavListener implements BottomNavigationView.OnNavigationIt
         cursor = kuranSure.database.getFavorites();
         cursor.moveToFirst();
         gorev = kuranSure.getString(R.string.gorev);
-        anakey = cursor.getString(0);
         itemsehirid = cursor.getString(2);
         itemid = cursor.getString(3);
         itemisim = cursor.getString(4);
@@ -121,7 +119,6 @@ public class KuranSureNavListener implements BottomNavigationView.OnNavigationIt
         cursor = kuranSure.database.getFavorites();
         cursor.moveToFirst();
         gorev = kuranSure.getString(R.string.gorev);
-        anakey = cursor.getString(0);
         itemsehirid = cursor.getString(2);
         itemid = cursor.getString(3);
         itemisim = cursor.getString(4);

@@ -158,7 +158,6 @@ public class Adim1 extends AppCompatActivity {
 					Cursor c = databaseHelper.getSmrCountries();
 					c.moveToPosition(position);
 					String ulkeid = c.getString(1);
-					String ulke = c.getString(2);
 					c.close();
 					selectedTextView = (TextView) view.findViewById(R.id.degera);
 					Intent i2 = new Intent(getApplicationContext(), Adim2.class);
@@ -184,7 +183,6 @@ public class Adim1 extends AppCompatActivity {
 					Cursor c = databaseHelper.getCountries();
 					c.moveToPosition(position);
 					String ulkeid = c.getString(1);
-					String ulke = c.getString(2);
 					c.close();
 					selectedTextView = (TextView) view.findViewById(R.id.degera);
 					Intent i2 = new Intent(getApplicationContext(), Adim2.class);
@@ -209,7 +207,6 @@ public class Adim1 extends AppCompatActivity {
 					Cursor c = databaseHelper.getPrayerCountries();
 					c.moveToPosition(position);
 					String ulkeid = c.getString(1);
-					String ulke = c.getString(2);
 					c.close();
 					selectedTextView = (TextView) view.findViewById(R.id.degera);
 					Intent i2 = new Intent(getApplicationContext(), Adim2.class);
@@ -234,7 +231,6 @@ public class Adim1 extends AppCompatActivity {
 					Cursor c = databaseHelper.getTurkTakvimCountries();
 					c.moveToPosition(position);
 					String ulkeid = c.getString(1);
-					String ulke = c.getString(2);
 					c.close();
 					selectedTextView = (TextView) view.findViewById(R.id.degera);
 					Intent i2 = new Intent(getApplicationContext(), Adim2.class);

@@ -91,12 +91,7 @@ public class Adim2 extends AppCompatActivity {
 
         final AdRequest adRequest = new AdRequest.Builder().build();
         banner.loadAd(adRequest);
-        final Button button_a=findViewById(R.id.butona);
-        final Button button_b =findViewById(R.id.butonb);
         final Button button_c =findViewById(R.id.butonc);
-        final Button button_d =findViewById(R.id.butond);
-        final Button button_e =findViewById(R.id.butone);
-        final Button button_g =findViewById(R.id.butong);
 
         final Intent intent = getIntent();
         final String kaynak = intent.getStringExtra("kaynak");

@@ -10,7 +10,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.Button;
 import android.widget.CursorAdapter;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
@@ -98,15 +97,9 @@ public class Adim3 extends AppCompatActivity {
         mAdView.loadAd(adRequest);
 
 
-        Button butona = (Button) findViewById(R.id.butona);
 
-        Button butonb = (Button) findViewById(R.id.butonb);
 
-        Button butonc = (Button) findViewById(R.id.butonc);
 
-        Button butond = (Button) findViewById(R.id.butond);
-        Button butone = (Button) findViewById(R.id.butone);
-        Button butonf = (Button) findViewById(R.id.butong);
 
         /**Intent Starters**/
 
@@ -114,10 +107,8 @@ public class Adim3 extends AppCompatActivity {
 
         String kaynak = intent.getStringExtra("kaynak");
         String gorev = intent.getStringExtra("gorev");
-        String ulkeid = intent.getStringExtra("ulkeid");
 
         String itemid = intent.getStringExtra("itemid");
-        String itemisim = intent.getStringExtra("itemisim");
 
         // "itemid" must be a decimal integer string. If it is null or not numeric, parseInt throws
         // NumberFormatException and onCreate fails before the list is built.

@@ -47,14 +47,12 @@ public class AdimAYAR extends AppCompatActivity {
         AppUtils.disableShiftMode(navig);
         navig.setLabelVisibilityMode(LabelVisibilityMode.LABEL_VISIBILITY_LABELED);
 
-        TextView textView = (TextView) findViewById(R.id.header_text);
 
         /**Numbergenerator**/
         Random r = new Random();
         // nextInt(5) yields 0 to 4 inclusive. That value is what the navigation listener receives.
         int high = 5;
         int rnd = r.nextInt(high);
-        String rndst = String.valueOf(rnd);
 
         AyarNavListener listener = new AyarNavListener(this, rnd);
         navig.setOnNavigationItemSelectedListener(listener);
@@ -215,10 +213,6 @@ public class AdimAYAR extends AppCompatActivity {
     }
 
     public void loadSwitchState(final int settingId, Switch switchButton) {
-        TextView txt1 = (TextView) findViewById(R.id.txt1);
-        TextView txt2 = (TextView) findViewById(R.id.txt2);
-        TextView txt3 = (TextView) findViewById(R.id.txt3);
-        TextView txt4 = (TextView) findViewById(R.id.txt4);
 
         // Only the first row of the settings table is read, and the query runs again on every
         // call. On an empty table moveToFirst fails and getInt throws.

@@ -90,7 +90,6 @@ public class AdimNMZ extends AppCompatActivity {
 		BottomNavigationView navigation = findViewById(R.id.navigation);
 		AppUtils.disableShiftMode(navigation);
 		navigation.setLabelVisibilityMode(BottomNavigationView.LABEL_VISIBILITY_LABELED);
-		TextView header_text = (TextView) findViewById(R.id.header_text);
 		
 		Random randomGenerator = new Random();
 		// randomInt is 0–4 and stays fixed for this instance.
@@ -104,7 +103,6 @@ public class AdimNMZ extends AppCompatActivity {
 
 		Intent intent = getIntent();
 		final String kaynak = intent.getStringExtra("kaynak");
-		final String gorev = intent.getStringExtra("gorev");
 		final String itemid = intent.getStringExtra("itemid");
 		final String itemisim = intent.getStringExtra("itemisim");
 		final String itemsehirid = intent.getStringExtra("itemsehirid");
@@ -112,7 +110,6 @@ public class AdimNMZ extends AppCompatActivity {
 		final String yenigun = intent.getStringExtra("yenigun");
 		final String notify = intent.getStringExtra("notify");
 		final String gundegisti = intent.getStringExtra("gundegisti");
-		final String kibleyonu = intent.getStringExtra("kibleyonu");
 		final String vaktisaat0 = intent.getStringExtra("vakitsaat0");
 		final String vaktisaat1 = intent.getStringExtra("vakitsaat1");
 		final String vaktisaat2 = intent.getStringExtra("vakitsaat2");
@@ -232,7 +229,6 @@ public class AdimNMZ extends AppCompatActivity {
 		alpha.setFillAfter(true);
 
 
-		final RelativeLayout kalansure = (RelativeLayout) findViewById(R.id.kalansure);
 		final ImageView otuzimg = (ImageView) findViewById(R.id.otuzimg);
 		final ImageView cark = (ImageView) findViewById(R.id.cark);
 		final ImageView bhide = (ImageView) findViewById(R.id.bhide);
@@ -893,14 +889,6 @@ public class AdimNMZ extends AppCompatActivity {
 		appintent.putExtra("notify", "evet");
 		startActivity(appintent);
 
-		String iftarauth = getString(R.string.iftar) + " : " + vaktisaat14
-
-		+ "" + "" + "";
-		String suprsu = getString(R.string.sahur) + " : " + vaktisaat11
-
-		+ "" + "" + "";
-
-		String auth = suprsu + "\n" + iftarauth;
 
 		NotificationManager mNotificationManager = (NotificationManager) getSystemService(
 				Context.NOTIFICATION_SERVICE);

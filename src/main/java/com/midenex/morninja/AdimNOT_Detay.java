@@ -47,7 +47,6 @@ public class AdimNOT_Detay extends AppCompatActivity {
         AppUtils.disableShiftMode(navigationView);
         // 1: labels always shown
         navigationView.setLabelVisibilityMode(BottomNavigationView.LABEL_VISIBILITY_LABELED);
-        final TextView header_text = (TextView) findViewById(R.id.header_text);
         navigationView.setOnNavigationItemSelectedListener(new NotDetayNavListener(this));
 
 

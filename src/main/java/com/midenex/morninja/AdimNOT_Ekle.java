@@ -42,7 +42,6 @@ public class AdimNOT_Ekle extends AppCompatActivity {
         // nav is handed to AppUtils.disableShiftMode before its label mode and listener are set.
         AppUtils.disableShiftMode(nav);
         nav.setLabelVisibilityMode(BottomNavigationView.LABEL_VISIBILITY_LABELED);
-        final TextView tvTextView = (TextView) findViewById(R.id.header_text);
         // The listener gets this activity, so it can call the static goTo methods below with it.
         NotEkleNavListener navListener = new NotEkleNavListener(this);
         nav.setOnNavigationItemSelectedListener(navListener);

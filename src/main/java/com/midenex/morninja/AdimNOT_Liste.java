@@ -56,7 +56,6 @@ public class AdimNOT_Liste extends AppCompatActivity {
      AppUtils.disableShiftMode(navigation);
      // 1 is LABEL_VISIBILITY_LABELED, so every item shows its label, not only the selected one.
      navigation.setLabelVisibilityMode(BottomNavigationView.LABEL_VISIBILITY_LABELED);
-     TextView headerText = (TextView)findViewById(R.id.header_text);
      Random r = new Random();
      // nextInt(5) yields 0 to 4 inclusive. A new value is chosen on every onCreate and handed to
      // the navigation listener.
@@ -64,7 +63,6 @@ public class AdimNOT_Liste extends AppCompatActivity {
 
      navigation.setOnNavigationItemSelectedListener(new NotListeNavListener(this, selectedLang));
      
-     Intent intent = getIntent();     
      mydbHelper = new DatabaseHelper(this);
  		
      // This runs before the database is opened below. An IOException is turned into an Error, so

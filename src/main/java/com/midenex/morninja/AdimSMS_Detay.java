@@ -43,7 +43,6 @@ public class AdimSMS_Detay extends AppCompatActivity {
 		// The value 1 is BottomNavigationView's LABEL_VISIBILITY_LABELED, so every item always
 		// shows its label.
 		nav.setLabelVisibilityMode(BottomNavigationView.LABEL_VISIBILITY_LABELED);
-		TextView dondur=(TextView)findViewById(R.id.header_text);
 		// nextInt(5) gives a value from 0 to 4 inclusive. It is passed to the listener unchanged.
 		Random rnd = new Random(); int lcv = rnd.nextInt(5);
 		nav.setOnNavigationItemSelectedListener(new DetayNavListener(this, lcv));
@@ -52,7 +51,6 @@ public class AdimSMS_Detay extends AppCompatActivity {
 		final String smskategoriid = myIntent.getStringExtra("sms_katid");
 		final String smskategoriisim = myIntent.getStringExtra("sms_katisim");
 		final String smssonsayfa = myIntent.getStringExtra("sms_sonsayfa");
-		final String smsolunansayfa = myIntent.getStringExtra("sms_sayfano");
 		final String smsmesajidsi = myIntent.getStringExtra("sms_mesajid");
 		
 		// Integer.parseInt throws NumberFormatException when an extra is missing or not numeric,

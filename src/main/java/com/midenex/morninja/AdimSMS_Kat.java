@@ -52,7 +52,6 @@ public class AdimSMS_Kat extends AppCompatActivity {
 		BottomNavigationView nav = (BottomNavigationView) findViewById(R.id.navigation);
 		AppUtils.disableShiftMode(nav);
 		nav.setLabelVisibilityMode(BottomNavigationView.LABEL_VISIBILITY_LABELED);
-		TextView dondur=(TextView)findViewById(R.id.header_text);
 		// nextInt(5) gives a value from 0 to 4 inclusive. It is passed to the listener unchanged.
 		Random rnd = new Random(); int lcv = rnd.nextInt(5);
 		nav.setOnNavigationItemSelectedListener(new KatNavListener(this, lcv));
@@ -133,7 +132,6 @@ public class AdimSMS_Kat extends AppCompatActivity {
             	
             	Integer smskatiid = Integer.parseInt(kitemid);
             	Cursor smsc = dbHelper.getSmsMessagesByCategory(smskatiid);
-            	String innerCount = String.valueOf(smsc.getCount());
     			// (getCount() - 1)/20 is integer division, so floor does not change it. With 20
     			// messages per page, 45 messages give 44/20 = 2, plus 1 gives 3.0; 40 give 2.0.
     			double qt = Math.floor((smsc.getCount() - 1)/20);

@@ -145,10 +145,6 @@ public class AdimSMS_Liste extends AppCompatActivity
 		//Using the Composites...
 		String[] columns = new String[] { "kisalt" };
 		int[] fields = new int[] { R.id.degera };
-		Cursor categoryCursor = database.getSmsMessagesByCategory(SelectedCategory);
-		int smss = categoryCursor.getCount();
-		categoryCursor.close();
-		String mss = String.valueOf(smss);
 		Cursor cursor = database.getSmsMessagesPage(SelectedCategory, offset);
 		// CursorAdapter requires the cursor to have an "_id" column.
 		SimpleCursorAdapter cursorAdapter = new SimpleCursorAdapter(getApplicationContext(), R.layout.sms_mesajlar_ic, cursor, columns, fields, CursorAdapter.FLAG_AUTO_REQUERY);

@@ -22,7 +22,6 @@ import java.io.IOException;
 import java.net.URI;
 import java.net.URISyntaxException;
 import java.util.Calendar;
-import java.util.Locale;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
@@ -234,8 +233,6 @@ try {
     	Cursor cursor = database.getFavorites();
 		cursor.moveToFirst();
     	String st = cursor.getString(2);
-    	String kaynaklang = Locale.getDefault().getDisplayLanguage();
-    	TextView splashText = (TextView)findViewById(R.id.splashtxt);
     	if (st == null){
     		// The ulkeid extra depends on the kaynak resource. When kaynak matches none of the
     		// four names, no screen starts and this activity stays.

@@ -28,7 +28,6 @@ import java.io.IOException;
 import java.net.URI;
 import java.net.URISyntaxException;
 import java.util.Calendar;
-import java.util.Locale;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
@@ -111,10 +110,8 @@ public void checkVersion() {
 	String context_name = context.getPackageName();
 try {
 	    PackageInfo info = getPackageManager().getPackageInfo(getPackageName(), 0);
-	    String versionName = info.versionName;
 	    // The server version is compared against the integer versionCode.
 	    int verCode = info.versionCode;
-	    String versionnum = String.valueOf(verCode);
 	    
 		String finalurl = "https://updates.example/mobil/apk_versiyon.php?app=" + context_name;
 		
@@ -213,7 +210,6 @@ try {
 	  // A null column 2 means no location has been chosen. It decides between source selection and
 	  // the prayer screen on the offline path and both skip paths.
 	  String st = cursor.getString(2);
-	  String kaynaklang = Locale.getDefault().getDisplayLanguage();
 	  TextView splashText = (TextView)findViewById(R.id.splashtxt);
 		  Context context = getApplicationContext();
 	        NetworkInfo network_info = null;

@@ -93,8 +93,6 @@ public class AdimHocalar extends AppCompatActivity {
         //oku
         String sure;
         sure = getString(R.string.gorev);
-        String id="0";
-        id = cursor1.getString(0);
         String vakit="0";
         vakit = cursor1.getString(2);
         String sureIdi = "0";
@@ -117,10 +115,6 @@ public class AdimHocalar extends AppCompatActivity {
         sure4 = cursor1.getString(11);
         String sure5="0";
         sure5 = cursor1.getString(12);
-        String sure6="0";
-        sure6 = cursor1.getString(13);
-        String sure7="0";
-        sure7 = cursor1.getString(14);
 
         Intent myIntent0 = new Intent(getApplicationContext(), KuranDetay.class);
         myIntent0.putExtra("kaynak", kaynak);
@@ -155,7 +149,6 @@ public class AdimHocalar extends AppCompatActivity {
         BottomNavigationView navView = (BottomNavigationView) findViewById(R.id.navigation);
         AppUtils.disableShiftMode(navView);
         navView.setLabelVisibilityMode(BottomNavigationView.LABEL_VISIBILITY_LABELED);
-        TextView header_text = (TextView) findViewById(R.id.header_text);
 
         navView.setOnNavigationItemSelectedListener(new HocalarNavListener(this));
 
@@ -183,14 +176,8 @@ public class AdimHocalar extends AppCompatActivity {
         cursor.moveToFirst();
 
         //oku
-        String ntv = "";
         String ntv1 = "";
-        String ntv2 = "";
-        String ntv3 = "";
-        ntv = cursor.getString(1);
         ntv1 = cursor.getString(2);
-        ntv2 = cursor.getString(3);
-        ntv3 = cursor.getString(4);
 
         // REKLAM ///////////////////////////////
         String AD_UNIT_ID = (ntv1);

@@ -37,7 +37,6 @@ import com.midenex.morninja.R;
 import java.io.IOException;
 import java.net.URI;
 import java.net.URISyntaxException;
-import java.util.Random;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
@@ -84,7 +83,6 @@ public class AdimPlayer extends AppCompatActivity {
         String yazi1 = getString(R.string.gorev);
         Cursor favoritesQuran = quranDb.getFavorites();
         favoritesQuran.moveToFirst();
-        String yazi3 = favoritesQuran.getString(0);
         String yazi4 = favoritesQuran.getString(2);
         String yazi5 = favoritesQuran.getString(3);
         String yazi6 = favoritesQuran.getString(4);
@@ -128,9 +126,6 @@ public class AdimPlayer extends AppCompatActivity {
 		BottomNavigationView bottomNavigationView = (BottomNavigationView) findViewById(R.id.navigation);
 		AppUtils.disableShiftMode(bottomNavigationView);
 		bottomNavigationView.setLabelVisibilityMode(BottomNavigationView.LABEL_VISIBILITY_LABELED);
-		// random header number
-		TextView headerTextView = (TextView) findViewById(R.id.header_text);
-		int baslik_no = new Random().nextInt(5);
 		// set listener for navigation menu
 		bottomNavigationView.setOnNavigationItemSelectedListener(new PlayerNavListener(this));
 		
@@ -190,13 +185,8 @@ public class AdimPlayer extends AppCompatActivity {
         }
        
 	    Intent ard = getIntent();  
-		String yazar = ard.getStringExtra("yazar");
-		String yazarisim = ard.getStringExtra("yazarisim");
 		String sureid = ard.getStringExtra("sureid");
 		String sureisim = ard.getStringExtra("sureisim");
-		String ayetadet = ard.getStringExtra("ayetadet");
-		String ayetno = ard.getStringExtra("ayetno");
-		String ara = ard.getStringExtra("ara");
 		final String hocaid = ard.getStringExtra("hocaid");
 		final String hocaisim = ard.getStringExtra("hocaisim");
 		String hocaarapca = ard.getStringExtra("hocaarapca");

@@ -47,7 +47,6 @@ public class DuaAna extends Activity{
 	        final Cursor favoritesQuran = quranDb.getFavorites();
 	        favoritesQuran.moveToFirst();
 	        String yazi1 = getString(R.string.gorev);
-	        String yazi3 = favoritesQuran.getString(0);
 	        String yazi4 = favoritesQuran.getString(2);
 	        String yazi5 = favoritesQuran.getString(3);
 	        String yazi6 = favoritesQuran.getString(4);
@@ -93,7 +92,6 @@ public class DuaAna extends Activity{
 		AppUtils.disableShiftMode(bottomNavigationView);
 		bottomNavigationView.setLabelVisibilityMode(BottomNavigationView.LABEL_VISIBILITY_LABELED);
 		// random header number, handed to the navigation listener
-		TextView headerTextView = (TextView) findViewById(R.id.header_text);
 		int baslik_no = new Random().nextInt(5);
 		// set listener for navigation menu
 		BottomNavigationView.OnNavigationItemSelectedListener navListener = new DuaAnaNavigation(this, baslik_no);

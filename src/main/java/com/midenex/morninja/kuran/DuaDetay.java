@@ -61,7 +61,6 @@ public class DuaDetay extends AppCompatActivity
 		AppUtils.disableShiftMode(bottomNavigationView);
 		bottomNavigationView.setLabelVisibilityMode(LabelVisibilityMode.LABEL_VISIBILITY_LABELED);
 
-		TextView headerText = findViewById(R.id.header_text);
 
 		DuaDetayNavigation mOnNavigationItemSelectedListener = new DuaDetayNavigation(this);
 
@@ -156,10 +155,7 @@ public class DuaDetay extends AppCompatActivity
 		});
 
 		Button a = findViewById(R.id.butona);
-		Button b = findViewById(R.id.butonb);
 		Button c = findViewById(R.id.butonc);
-		Button d = findViewById(R.id.butond);
-		Button e = findViewById(R.id.butone);
 
 
 		a.setOnClickListener(new View.OnClickListener() {
@@ -191,7 +187,6 @@ public class DuaDetay extends AppCompatActivity
 		Cursor data = database.getFavorites();
 		data.moveToFirst();
 		String gorev = getString(R.string.gorev);
-		String favID = data.getString(0);
 		String favSehirID = data.getString(2);
 		String favSorgu = data.getString(3);
 		String favSehirAdi = data.getString(4);

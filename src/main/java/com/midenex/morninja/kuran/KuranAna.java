@@ -64,7 +64,6 @@ public class KuranAna extends Activity
 		AppUtils.disableShiftMode(bottomNavigationView);
 		bottomNavigationView.setLabelVisibilityMode(LabelVisibilityMode.LABEL_VISIBILITY_LABELED);
 
-		TextView headerText = findViewById(R.id.header_text);
 		Random r = new Random();
 		// nextInt(5) yields 0 to 4 inclusive, and the navigation listener receives that value.
 		int randomNumber = r.nextInt(5);
@@ -167,7 +166,6 @@ public class KuranAna extends Activity
 		Cursor favVT = database.getFavorites();
 		favVT.moveToFirst();
 		String gorev = getString(R.string.gorev);
-		String favID = favVT.getString(0);
 		String favSehirID = favVT.getString(2);
 		String favSorgu = favVT.getString(3);
 		String favSehirAdi = favVT.getString(4);
@@ -204,7 +202,6 @@ public class KuranAna extends Activity
 		Cursor favVT = kuranAna.database.getFavorites();
 		favVT.moveToFirst();
 		String gorev = kuranAna.getString(R.string.gorev);
-		String favID = favVT.getString(0);
 		String favSehirID = favVT.getString(2);
 		String favSorgu = favVT.getString(3);
 		String favSehirAdi = favVT.getString(4);

@@ -62,7 +62,6 @@ public class KuranAraDetay extends Activity
 		Intent anaIntent = getIntent();
 		final String yazar = anaIntent.getStringExtra("yazar");
 		String sureID = anaIntent.getStringExtra("sureid");
-		String ayetadet = anaIntent.getStringExtra("ayetadet");
 		String ayetNo = anaIntent.getStringExtra("ayetno");
 		final String ara = anaIntent.getStringExtra("ara");
 
@@ -79,7 +78,6 @@ public class KuranAraDetay extends Activity
 		AppUtils.disableShiftMode(bottomNavigationView);
 		bottomNavigationView.setLabelVisibilityMode(LabelVisibilityMode.LABEL_VISIBILITY_LABELED);
 
-		TextView headerText = findViewById(R.id.header_text);
 
 		KuranAraDetayNavListener mOnNavigationItemSelectedListener = new KuranAraDetayNavListener(this);
 
@@ -187,7 +185,6 @@ public class KuranAraDetay extends Activity
 		});
 
 		Button a = findViewById(R.id.butona);
-		Button b = findViewById(R.id.butonb);
 		Button c = findViewById(R.id.butonc);
 		Button d = findViewById(R.id.butond);
 		Button e = findViewById(R.id.butone);

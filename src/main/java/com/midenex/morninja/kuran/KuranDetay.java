@@ -47,7 +47,6 @@ import com.midenex.morninja.R;
 import java.io.IOException;
 import java.net.URI;
 import java.net.URISyntaxException;
-import java.util.Random;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.client.ClientProtocolException;
@@ -318,10 +317,6 @@ public class KuranDetay extends Activity {
         AppUtils.disableShiftMode(bNav);
         bNav.setLabelVisibilityMode(LabelVisibilityMode.LABEL_VISIBILITY_LABELED);
 
-        final TextView tv = findViewById(R.id.header_text);
-
-        final Random r = new Random();
-        final int secim = r.nextInt(5);
 
         bNav.setOnNavigationItemSelectedListener(
                 new KuranDetayNavListener(this));
@@ -372,18 +367,14 @@ public class KuranDetay extends Activity {
         final Cursor cursorHoca = quranDb.getFavoriteMusic();
         cursorHoca.moveToFirst();
         final String hocaUrl = cursorHoca.getString(1);
-        final String hocaName = cursorHoca.getString(2);
 
         final Cursor cursorDetay = quranDb.getVerseByAuthorSurahAyah(yazarId, sureId, ayetId);
         cursorDetay.moveToFirst();
-        final String detayId = cursorDetay.getString(3);
         final String detayTr = cursorDetay.getString(4);
         final String detayAr = cursorDetay.getString(5);
         Cursor cursorHeader = quranDb.getArabicVerse(sureId, ayetId);
         cursorHeader.moveToFirst();
-        final String yazarName = cursorHeader.getString(3);
         final String headerAr = cursorHeader.getString(4);
-        final String arabicName = cursorHeader.getString(5);
 
 
         final TextView headertxt = (TextView) findViewById(R.id.header_text);
@@ -409,7 +400,6 @@ public class KuranDetay extends Activity {
 
 
         Button butona = findViewById(R.id.butona);
-        Button butonb = findViewById(R.id.butonb);
         Button butonc = findViewById(R.id.butonc);
         Button butond = findViewById(R.id.butond);
         Button butone = findViewById(R.id.butone);

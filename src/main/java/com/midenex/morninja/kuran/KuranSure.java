@@ -33,7 +33,6 @@ import com.google.android.material.bottomnavigation.LabelVisibilityMode;
 import com.midenex.morninja.R;
 
 import java.io.IOException;
-import java.util.Random;
 
 public class KuranSure extends AppCompatActivity {
     public TextView nameView;
@@ -49,7 +48,6 @@ public class KuranSure extends AppCompatActivity {
         Cursor cursor = database.getFavorites();
         cursor.moveToFirst();
         String gorev = getString(R.string.gorev);
-        String gunluk = cursor.getString(0);
         String idsehir = cursor.getString(2);
         String itemid = cursor.getString(3);
         String itemisim = cursor.getString(4);
@@ -111,9 +109,6 @@ public class KuranSure extends AppCompatActivity {
         BottomNavigationView view = findViewById(R.id.navigation);
         AppUtils.disableShiftMode(view);
         view.setLabelVisibilityMode(LabelVisibilityMode.LABEL_VISIBILITY_LABELED);
-        Random random = new Random();
-        int deger = random.nextInt(5);
-        TextView baslik = findViewById(R.id.header_text);
         view.setOnNavigationItemSelectedListener(new KuranSureNavListener(KuranSure.this));
         database =  new DatabaseHelper(KuranSure.this);
         try {
@@ -182,7 +177,7 @@ public class KuranSure extends AppCompatActivity {
                         return;
                     }
                 });
-                AlertDialog infoDialog = builder1.show();
+                builder1.show();
             }
         });
         // The columns map in order to the views: "_id" goes to degerax and "isim" goes to degera.
