@@ -922,24 +922,12 @@ public class AdimNMZ extends AppCompatActivity {
 		PendingIntent resultPendingIntent = stackBuilder.getPendingIntent(0,
 		PendingIntent.FLAG_UPDATE_CURRENT);
 
-		String vakit10str = getString(R.string.vakitisim0) + ": " + vaktisaat10
-
-		+ "" + "" + "";
-		String vakit11str = getString(R.string.vakitisim1) + ": " + vaktisaat11
-
-		+ "" + "" + "";
-		String vakit12str = getString(R.string.vakitisim2) + ": " + vaktisaat12
-
-		+ "" + "" + "";
-		String vakit13str = getString(R.string.vakitisim3) + ": " + vaktisaat13
-
-		+ "" + "" + "";
-		String vakit14str = getString(R.string.vakitisim4) + ": " + vaktisaat14
-
-		+ "" + "" + "";
-		String vakit15str = getString(R.string.vakitisim5) + ": " + vaktisaat15
-
-		+ "" + "" + "";
+		String vakit10str = getString(R.string.vakitisim0) + ": " + vaktisaat10;
+		String vakit11str = getString(R.string.vakitisim1) + ": " + vaktisaat11;
+		String vakit12str = getString(R.string.vakitisim2) + ": " + vaktisaat12;
+		String vakit13str = getString(R.string.vakitisim3) + ": " + vaktisaat13;
+		String vakit14str = getString(R.string.vakitisim4) + ": " + vaktisaat14;
+		String vakit15str = getString(R.string.vakitisim5) + ": " + vaktisaat15;
 
 		NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, "PRAYERTIMES_1");
 		notificationBuilder.setSmallIcon(R.drawable.islam);

@@ -140,7 +140,7 @@ public class AdimNOT_Liste extends AppCompatActivity {
 
           // Both fields must be set here. onResume and onPause use them, and they always run after
           // onCreate.
-          penduliNest = (View) findViewById(R.id.pendulum);
+          penduliNest = findViewById(R.id.pendulum);
           animSwing = AnimationUtils.loadAnimation(this, R.anim.swinging);
 
 		

@@ -136,7 +136,7 @@ public class AdimSMS_Kat extends AppCompatActivity {
     			// messages per page, 45 messages give 44/20 = 2, plus 1 gives 3.0; 40 give 2.0.
     			double qt = Math.floor((smsc.getCount() - 1)/20);
     			smsc.close();
-    			double sm_max_page_data = qt + (double)1.0;
+    			double sm_max_page_data = qt + 1.0;
     			// Strips the ".0" from the double's string form, so 3.0 becomes "3" for the list's
     			// last-page extra.
     			String sonsayfa = String.valueOf(sm_max_page_data).replace(".0", "");

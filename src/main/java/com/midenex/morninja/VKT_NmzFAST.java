@@ -140,7 +140,7 @@ public class VKT_NmzFAST extends AppCompatActivity {
                 // string bilgi
                 String bilgi = "";
 
-                URL = "http://www.vakitler.example/mobil/json_imsakiye.php?gorev=fast_semerkand5vakit&sehir=" + itemsehirid + "" + "&satir=1&gun=" + gun + "&yil=" + yil + "&dil=" + dil;
+                URL = "http://www.vakitler.example/mobil/json_imsakiye.php?gorev=fast_semerkand5vakit&sehir=" + itemsehirid + "&satir=1&gun=" + gun + "&yil=" + yil + "&dil=" + dil;
 
                 // tmkaynak bağlantısı
                 URI feedURI = null;
@@ -290,7 +290,7 @@ public class VKT_NmzFAST extends AppCompatActivity {
             // string bilgi
             String bilgi = "";
 
-            URL = "http://www.vakitler.example/mobil/pg_json_imsakiye.php?gorev=fast_diyanet5vakit&sehir=" + itemsehirid + "" + "&ilce=" + itemid + "&dil=" + dil + "&ref=" + packagename;
+            URL = "http://www.vakitler.example/mobil/pg_json_imsakiye.php?gorev=fast_diyanet5vakit&sehir=" + itemsehirid + "&ilce=" + itemid + "&dil=" + dil + "&ref=" + packagename;
 
             // tmkaynak bağlantısı
             URI feedURI = null;
@@ -370,7 +370,7 @@ public class VKT_NmzFAST extends AppCompatActivity {
             // string bilgi
             String bilgi = "";
 
-            URL = "http://www.vakitler.example/mobil/pg_json_imsakiye.php?gorev=fast_namazvakti5vakit&sehir=" + itemsehirid + "" + "&ilce=" + itemid + "&dil=" + dil + "&ref=" + packagename;
+            URL = "http://www.vakitler.example/mobil/pg_json_imsakiye.php?gorev=fast_namazvakti5vakit&sehir=" + itemsehirid + "&ilce=" + itemid + "&dil=" + dil + "&ref=" + packagename;
 
             // tmkaynak bağlantısı
             URI feedURI = null;
@@ -451,7 +451,7 @@ public class VKT_NmzFAST extends AppCompatActivity {
             // string bilgi
             String bilgi = "";
 
-            URL = "http://www.vakitler.example/mobil/pg_json_imsakiye.php?gorev=fast_turktakvim5vakit&sehir=" + itemsehirid + "" + "&ilce=" + itemid + "&dil=" + dil + "&ref=" + packagename;
+            URL = "http://www.vakitler.example/mobil/pg_json_imsakiye.php?gorev=fast_turktakvim5vakit&sehir=" + itemsehirid + "&ilce=" + itemid + "&dil=" + dil + "&ref=" + packagename;
 
             // tmkaynak bağlantısı
             URI feedURI = null;

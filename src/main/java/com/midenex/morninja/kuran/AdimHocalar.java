@@ -415,7 +415,7 @@ public class AdimHocalar extends AppCompatActivity {
                             mediaPlayer.start();
 
                             //Toast
-                            Toast.makeText(getApplicationContext(), "" + getString(R.string.caliyor), Toast.LENGTH_LONG).show();
+                            Toast.makeText(getApplicationContext(), getString(R.string.caliyor), Toast.LENGTH_LONG).show();
                             mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 
                                 @Override

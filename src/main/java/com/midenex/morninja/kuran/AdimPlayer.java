@@ -375,7 +375,7 @@ public class AdimPlayer extends AppCompatActivity {
 		    				                mediaPlayer.start();// start mediaPlayer
 		    				                
 		    					              
-		    					      	    Toast.makeText(getApplicationContext(), ""+getString(R.string.caliyor), Toast.LENGTH_LONG).show();
+		    					      	    Toast.makeText(getApplicationContext(), getString(R.string.caliyor), Toast.LENGTH_LONG).show();
 		    					      	    
 		    				                //Set MediaPlayer Listener.
 		    				                mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {

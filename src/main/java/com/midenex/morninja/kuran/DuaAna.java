@@ -139,7 +139,7 @@ public class DuaAna extends Activity{
 		// <--Banner Ads
 
         // find the pendulum view and load the swing animation from the resource file
-		pendulumView = (View) findViewById(R.id.pendulum);
+		pendulumView = findViewById(R.id.pendulum);
         swingAnimation = AnimationUtils.loadAnimation(this, R.anim.swinging);
         
         String[] uygulamalarADI = new String[] { "isim" }; 
