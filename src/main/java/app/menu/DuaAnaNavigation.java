@@ -56,22 +56,22 @@ public class DuaAnaNavigation implements BottomNavigationView.OnNavigationItemSe
                 // Only the first row is read, so at least one record must exist. On an empty
                 // result moveToFirst returns false and the getString calls below throw. Column 1
                 // is never read.
-                Cursor gorev2 = activity.quranDb.getFavorites();
-                gorev2.moveToFirst();
+                Cursor cursor = activity.quranDb.getFavorites();
+                cursor.moveToFirst();
                 String gorev = activity.getString(R.string.gorev);
-                String ss = gorev2.getString(2);
-                String is = gorev2.getString(3);
-                String sad = gorev2.getString(4);
-                String ilceSayisi = gorev2.getString(5);
-                String k = gorev2.getString(6);
-                String v1 = gorev2.getString(7);
-                String v2 = gorev2.getString(8);
-                String v3 = gorev2.getString(9);
-                String v4 = gorev2.getString(10);
-                String v5 = gorev2.getString(11);
+                String ss = cursor.getString(2);
+                String is = cursor.getString(3);
+                String sad = cursor.getString(4);
+                String ilceSayisi = cursor.getString(5);
+                String k = cursor.getString(6);
+                String v1 = cursor.getString(7);
+                String v2 = cursor.getString(8);
+                String v3 = cursor.getString(9);
+                String v4 = cursor.getString(10);
+                String v5 = cursor.getString(11);
                 // The last time value is column 12, the first of the three columns AppUtils reads.
-                String v6 = AppUtils.readFirstRowColumns(gorev2, 12, 13, 14);
-                gorev2.close();
+                String v6 = AppUtils.readFirstRowColumns(cursor, 12, 13, 14);
+                cursor.close();
                 // This reopens DuaAna itself, so the screen restarts with extras read fresh from
                 // the stored record.
                 Intent i = new Intent(activity.getApplicationContext(), DuaAna.class);
@@ -107,21 +107,21 @@ public class DuaAnaNavigation implements BottomNavigationView.OnNavigationItemSe
                     DuaAna.launchAdsNavi(activity, "ayar");
                     break;
                 }
-                Cursor gorev2 = activity.quranDb.getFavorites();
-                gorev2.moveToFirst();
+                Cursor cursor = activity.quranDb.getFavorites();
+                cursor.moveToFirst();
                 String gorev = activity.getString(R.string.gorev);
-                String ss = gorev2.getString(2);
-                String is = gorev2.getString(3);
-                String sad = gorev2.getString(4);
-                String ilceSayisi = gorev2.getString(5);
-                String k = gorev2.getString(6);
-                String v1 = gorev2.getString(7);
-                String v2 = gorev2.getString(8);
-                String v3 = gorev2.getString(9);
-                String v4 = gorev2.getString(10);
-                String v5 = gorev2.getString(11);
-                String v6 = AppUtils.readFirstRowColumns(gorev2, 12, 13, 14);
-                gorev2.close();
+                String ss = cursor.getString(2);
+                String is = cursor.getString(3);
+                String sad = cursor.getString(4);
+                String ilceSayisi = cursor.getString(5);
+                String k = cursor.getString(6);
+                String v1 = cursor.getString(7);
+                String v2 = cursor.getString(8);
+                String v3 = cursor.getString(9);
+                String v4 = cursor.getString(10);
+                String v5 = cursor.getString(11);
+                String v6 = AppUtils.readFirstRowColumns(cursor, 12, 13, 14);
+                cursor.close();
                 Intent i = new Intent(activity.getApplicationContext(), AdimAYAR.class);
                 i.putExtra("kaynak", k);
                 i.putExtra("gorev", gorev);
@@ -144,21 +144,21 @@ public class DuaAnaNavigation implements BottomNavigationView.OnNavigationItemSe
                     DuaAna.launchAdsNavi(activity, "kuran");
                     break;
                 }
-                Cursor gorev2 = activity.quranDb.getFavorites();
-                gorev2.moveToFirst();
+                Cursor cursor = activity.quranDb.getFavorites();
+                cursor.moveToFirst();
                 String gorev = activity.getString(R.string.gorev);
-                String ss = gorev2.getString(2);
-                String is = gorev2.getString(3);
-                String sad = gorev2.getString(4);
-                String ilceSayisi = gorev2.getString(5);
-                String k = gorev2.getString(6);
-                String v1 = gorev2.getString(7);
-                String v2 = gorev2.getString(8);
-                String v3 = gorev2.getString(9);
-                String v4 = gorev2.getString(10);
-                String v5 = gorev2.getString(11);
-                String v6 = AppUtils.readFirstRowColumns(gorev2, 12, 13, 14);
-                gorev2.close();
+                String ss = cursor.getString(2);
+                String is = cursor.getString(3);
+                String sad = cursor.getString(4);
+                String ilceSayisi = cursor.getString(5);
+                String k = cursor.getString(6);
+                String v1 = cursor.getString(7);
+                String v2 = cursor.getString(8);
+                String v3 = cursor.getString(9);
+                String v4 = cursor.getString(10);
+                String v5 = cursor.getString(11);
+                String v6 = AppUtils.readFirstRowColumns(cursor, 12, 13, 14);
+                cursor.close();
                 Intent i = new Intent(activity.getApplicationContext(), KuranAna.class);
                 i.putExtra("kaynak", k);
                 i.putExtra("gorev", gorev);

@@ -53,22 +53,22 @@ public class KuranAnaNavigation implements BottomNavigationView.OnNavigationItem
                 // Only the first row is read, so at least one record must exist. On an empty
                 // result moveToFirst returns false and the getString calls below throw. Column 1
                 // is never read.
-                Cursor gorev2 = activity.database.getFavorites();
-                gorev2.moveToFirst();
+                Cursor cursor = activity.database.getFavorites();
+                cursor.moveToFirst();
                 String gorev = activity.getString(R.string.gorev);
-                String ss = gorev2.getString(2);
-                String is = gorev2.getString(3);
-                String sad = gorev2.getString(4);
-                String ilceSayisi = gorev2.getString(5);
-                String k = gorev2.getString(6);
-                String v1 = gorev2.getString(7);
-                String v2 = gorev2.getString(8);
-                String v3 = gorev2.getString(9);
-                String v4 = gorev2.getString(10);
-                String v5 = gorev2.getString(11);
+                String ss = cursor.getString(2);
+                String is = cursor.getString(3);
+                String sad = cursor.getString(4);
+                String ilceSayisi = cursor.getString(5);
+                String k = cursor.getString(6);
+                String v1 = cursor.getString(7);
+                String v2 = cursor.getString(8);
+                String v3 = cursor.getString(9);
+                String v4 = cursor.getString(10);
+                String v5 = cursor.getString(11);
                 // The last time value is column 12, the first of the three columns AppUtils reads.
-                String v6 = AppUtils.readFirstRowColumns(gorev2, 12, 13, 14);
-                gorev2.close();
+                String v6 = AppUtils.readFirstRowColumns(cursor, 12, 13, 14);
+                cursor.close();
                 Intent i = new Intent(activity.getApplicationContext(), AdimAYAR.class);
                 i.putExtra("kaynak", k);
                 i.putExtra("gorev", gorev);
@@ -106,21 +106,21 @@ public class KuranAnaNavigation implements BottomNavigationView.OnNavigationItem
                     KuranAna.openNavi(activity, "dua");
                     break;
                 }
-                Cursor gorev2 = activity.database.getFavorites();
-                gorev2.moveToFirst();
+                Cursor cursor = activity.database.getFavorites();
+                cursor.moveToFirst();
                 String gorev = activity.getString(R.string.gorev);
-                String ss = gorev2.getString(2);
-                String is = gorev2.getString(3);
-                String sad = gorev2.getString(4);
-                String ilceSayisi = gorev2.getString(5);
-                String k = gorev2.getString(6);
-                String v1 = gorev2.getString(7);
-                String v2 = gorev2.getString(8);
-                String v3 = gorev2.getString(9);
-                String v4 = gorev2.getString(10);
-                String v5 = gorev2.getString(11);
-                String v6 = AppUtils.readFirstRowColumns(gorev2, 12, 13, 14);
-                gorev2.close();
+                String ss = cursor.getString(2);
+                String is = cursor.getString(3);
+                String sad = cursor.getString(4);
+                String ilceSayisi = cursor.getString(5);
+                String k = cursor.getString(6);
+                String v1 = cursor.getString(7);
+                String v2 = cursor.getString(8);
+                String v3 = cursor.getString(9);
+                String v4 = cursor.getString(10);
+                String v5 = cursor.getString(11);
+                String v6 = AppUtils.readFirstRowColumns(cursor, 12, 13, 14);
+                cursor.close();
                 Intent i = new Intent(activity.getApplicationContext(), DuaAna.class);
                 i.putExtra("kaynak", k);
                 i.putExtra("gorev", gorev);
@@ -143,21 +143,21 @@ public class KuranAnaNavigation implements BottomNavigationView.OnNavigationItem
                     KuranAna.openNavi(activity, "kuran");
                     break;
                 }
-                Cursor gorev2 = activity.database.getFavorites();
-                gorev2.moveToFirst();
+                Cursor cursor = activity.database.getFavorites();
+                cursor.moveToFirst();
                 String gorev = activity.getString(R.string.gorev);
-                String ss = gorev2.getString(2);
-                String is = gorev2.getString(3);
-                String sad = gorev2.getString(4);
-                String ilceSayisi = gorev2.getString(5);
-                String k = gorev2.getString(6);
-                String v1 = gorev2.getString(7);
-                String v2 = gorev2.getString(8);
-                String v3 = gorev2.getString(9);
-                String v4 = gorev2.getString(10);
-                String v5 = gorev2.getString(11);
-                String v6 = AppUtils.readFirstRowColumns(gorev2, 12, 13, 14);
-                gorev2.close();
+                String ss = cursor.getString(2);
+                String is = cursor.getString(3);
+                String sad = cursor.getString(4);
+                String ilceSayisi = cursor.getString(5);
+                String k = cursor.getString(6);
+                String v1 = cursor.getString(7);
+                String v2 = cursor.getString(8);
+                String v3 = cursor.getString(9);
+                String v4 = cursor.getString(10);
+                String v5 = cursor.getString(11);
+                String v6 = AppUtils.readFirstRowColumns(cursor, 12, 13, 14);
+                cursor.close();
                 // This reopens KuranAna itself, so the screen restarts with extras read fresh from
                 // the stored record.
                 Intent i = new Intent(activity.getApplicationContext(), KuranAna.class);
