@@ -1100,7 +1100,7 @@ public class AdimNMZ extends AppCompatActivity {
 	 */
 	public static String formatCountdown(AdimNMZ mAdimNMZ, int kal) {
 		final TextView kalansureyaz = (TextView) mAdimNMZ.findViewById(R.id.kalansureyazi);
-		final Typeface istakoz8 = Typeface.createFromAsset(mAdimNMZ.getAssets(), "fonts/00802.ttf");
+		final Typeface countdownFont = Typeface.createFromAsset(mAdimNMZ.getAssets(), "fonts/00802.ttf");
 		long milliseconds = kal;
 		int   seconds = (int) (milliseconds / 1000) % 60 ;
 		int   minutes = (int) ((milliseconds / (1000*60)) % 60);
@@ -1120,7 +1120,7 @@ public class AdimNMZ extends AppCompatActivity {
 		}
 
 		qalansure = hours0 + " : " + minutes0 + " : " + seconds0;
-		kalansureyaz.setTypeface(istakoz8);
+		kalansureyaz.setTypeface(countdownFont);
 		kalansureyaz.setText(qalansure);
 		return qalansure;
 

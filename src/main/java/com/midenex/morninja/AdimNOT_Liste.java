@@ -39,7 +39,7 @@ import java.util.Random;
  */
 public class AdimNOT_Liste extends AppCompatActivity {
 	
-	public View penduliNest;
+	public View pendulumView;
 	public Animation animSwing;
 	public DatabaseHelper mydbHelper;
 	public TextView selectedNote;
@@ -140,7 +140,7 @@ public class AdimNOT_Liste extends AppCompatActivity {
 
           // Both fields must be set here. onResume and onPause use them, and they always run after
           // onCreate.
-          penduliNest = findViewById(R.id.pendulum);
+          pendulumView = findViewById(R.id.pendulum);
           animSwing = AnimationUtils.loadAnimation(this, R.anim.swinging);
 
 		
@@ -151,13 +151,13 @@ public class AdimNOT_Liste extends AppCompatActivity {
     public void onPause() {
         // Stopped on pause and restarted on resume, so the swing only runs while the screen is in
         // the foreground.
-        penduliNest.clearAnimation();
+        pendulumView.clearAnimation();
         super.onPause();
      }
      @Override
      public void onResume() {
          super.onResume();
-         penduliNest.startAnimation(animSwing);
+         pendulumView.startAnimation(animSwing);
      }    
 
 	/**

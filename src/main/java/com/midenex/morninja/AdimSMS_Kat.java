@@ -40,7 +40,7 @@ public class AdimSMS_Kat extends AppCompatActivity {
 	
 	public TextView tx;
 	public View p;
-	public Animation efect;
+	public Animation swingAnimation;
 	public GridView gridView;
 	
 	@Override
@@ -109,8 +109,8 @@ public class AdimSMS_Kat extends AppCompatActivity {
 		// Only the "isim" column is bound into R.id.degera on each grid cell.
 		String[] columns = { "isim" };
 		int[] to = {R.id.degera};
-		Cursor mOarlarCursor = dbHelper.getSmsCategories();
-		SimpleCursorAdapter mAdapter = new SimpleCursorAdapter(this.getApplicationContext(),R.layout.sms_kategori_ic,mOarlarCursor,columns,to,CursorAdapter.FLAG_AUTO_REQUERY);
+		Cursor categoriesCursor = dbHelper.getSmsCategories();
+		SimpleCursorAdapter mAdapter = new SimpleCursorAdapter(this.getApplicationContext(),R.layout.sms_kategori_ic,categoriesCursor,columns,to,CursorAdapter.FLAG_AUTO_REQUERY);
 		gridView = (GridView) findViewById(R.id.gridView1);
 		gridView.setAdapter(mAdapter);
 		gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -121,13 +121,13 @@ public class AdimSMS_Kat extends AppCompatActivity {
             	
             	// A fresh category cursor is positioned at the tapped index. This only matches the
             	// grid if getSmsCategories returns rows in the same order every time.
-            	Cursor cuser = dbHelper.getSmsCategories();
-            	cuser.moveToPosition(position);
+            	Cursor cursor = dbHelper.getSmsCategories();
+            	cursor.moveToPosition(position);
             	// Column 0 is the category id and column 1 is its display name. The id must parse
             	// as an integer below.
-            	String kitemid = cuser.getString(0);
-            	String kitemisim = cuser.getString(1);
-            	cuser.close();
+            	String kitemid = cursor.getString(0);
+            	String kitemisim = cursor.getString(1);
+            	cursor.close();
             	tx = (TextView) view.findViewById(R.id.degera);
             	
             	Integer smskatiid = Integer.parseInt(kitemid);
@@ -179,7 +179,7 @@ public class AdimSMS_Kat extends AppCompatActivity {
 		// The pendulum view and its animation are set up in onCreate. The lifecycle runs onCreate
 		// before onResume, so both are set by the time the animation starts.
 		p = findViewById(R.id.pendulum);
-	    efect = AnimationUtils.loadAnimation(this, R.anim.swinging);
+	    swingAnimation = AnimationUtils.loadAnimation(this, R.anim.swinging);
 		
 	}
 	
@@ -200,7 +200,7 @@ public class AdimSMS_Kat extends AppCompatActivity {
 	  super.onResume();
 	  // startAnimation runs on every resume, so the pendulum swings again after returning from
 	  // another screen.
-	  p.startAnimation(efect);
+	  p.startAnimation(swingAnimation);
 	}
 	
 	/**
