@@ -97,10 +97,6 @@ public class Adim3 extends AppCompatActivity {
         mAdView.loadAd(adRequest);
 
 
-
-
-
-
         /**Intent Starters**/
 
         Intent intent = getIntent();

@@ -20,7 +20,6 @@ import app.util.AppUtils;
 import app.core.AyarNavListener;
 import app.core.DatabaseHelper;
 
-
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
@@ -46,7 +45,6 @@ public class AdimAYAR extends AppCompatActivity {
         BottomNavigationView navig = findViewById(R.id.navigation);
         AppUtils.disableShiftMode(navig);
         navig.setLabelVisibilityMode(LabelVisibilityMode.LABEL_VISIBILITY_LABELED);
-
 
         /**Numbergenerator**/
         Random r = new Random();

@@ -889,7 +889,6 @@ public class AdimNMZ extends AppCompatActivity {
 		appintent.putExtra("notify", "evet");
 		startActivity(appintent);
 
-
 		NotificationManager mNotificationManager = (NotificationManager) getSystemService(
 				Context.NOTIFICATION_SERVICE);
 

@@ -61,7 +61,6 @@ public class DuaDetay extends AppCompatActivity
 		AppUtils.disableShiftMode(bottomNavigationView);
 		bottomNavigationView.setLabelVisibilityMode(LabelVisibilityMode.LABEL_VISIBILITY_LABELED);
 
-
 		DuaDetayNavigation mOnNavigationItemSelectedListener = new DuaDetayNavigation(this);
 
 		bottomNavigationView.setOnNavigationItemSelectedListener(mOnNavigationItemSelectedListener);

@@ -56,7 +56,6 @@ public class KuranAra extends Activity
 		AppUtils.disableShiftMode(bottomNavigationView);
 		bottomNavigationView.setLabelVisibilityMode(LabelVisibilityMode.LABEL_VISIBILITY_LABELED);
 
-
 		KuranAraNavListener mOnNavigationItemSelectedListener = new KuranAraNavListener(this);
 
 		bottomNavigationView.setOnNavigationItemSelectedListener(mOnNavigationItemSelectedListener);

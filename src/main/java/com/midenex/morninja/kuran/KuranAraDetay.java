@@ -78,7 +78,6 @@ public class KuranAraDetay extends Activity
 		AppUtils.disableShiftMode(bottomNavigationView);
 		bottomNavigationView.setLabelVisibilityMode(LabelVisibilityMode.LABEL_VISIBILITY_LABELED);
 
-
 		KuranAraDetayNavListener mOnNavigationItemSelectedListener = new KuranAraDetayNavListener(this);
 
 		bottomNavigationView.setOnNavigationItemSelectedListener(mOnNavigationItemSelectedListener);

@@ -317,7 +317,6 @@ public class KuranDetay extends Activity {
         AppUtils.disableShiftMode(bNav);
         bNav.setLabelVisibilityMode(LabelVisibilityMode.LABEL_VISIBILITY_LABELED);
 
-
         bNav.setOnNavigationItemSelectedListener(
                 new KuranDetayNavListener(this));
 
